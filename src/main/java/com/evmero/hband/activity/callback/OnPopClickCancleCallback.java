@@ -1,0 +1,8 @@
+package com.evmero.hband.activity.callback;
+
+public interface OnPopClickCancleCallback {
+    /**
+     * Fired on cancel, and no selection is passed.
+     */
+    void OnPopCancleCallback();
+}

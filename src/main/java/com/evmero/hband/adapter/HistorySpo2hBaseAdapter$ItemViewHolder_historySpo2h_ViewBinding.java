@@ -1,0 +1,45 @@
+package com.evmero.hband.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evmero.hband.R;
+
+/**
+ * Binds the SpO2 row views. Each view must exist with the given type, otherwise
+ * findRequiredViewAsType throws an error naming the field.
+ */
+public class HistorySpo2hBaseAdapter$ItemViewHolder_historySpo2h_ViewBinding implements Unbinder {
+  private HistorySpo2hBaseAdapter.ItemViewHolder_historySpo2h target;
+
+  @UiThread
+  public HistorySpo2hBaseAdapter$ItemViewHolder_historySpo2h_ViewBinding(
+      HistorySpo2hBaseAdapter.ItemViewHolder_historySpo2h target, View source) {
+    this.target = target;
+
+    target.spTime = Utils.findRequiredViewAsType(source, R.id.item_sp_child_history_time, "field 'spTime'", TextView.class);
+    target.splevelImg = Utils.findRequiredViewAsType(source, R.id.item_sp_child_history_levelimg, "field 'splevelImg'", ImageView.class);
+    target.spValue = Utils.findRequiredViewAsType(source, R.id.item_sp_child_history_value, "field 'spValue'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistorySpo2hBaseAdapter.ItemViewHolder_historySpo2h target = this.target;
+    // A second unbind throws. The target is cleared before the fields so the views are released
+    // only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.spTime = null;
+    target.splevelImg = null;
+    target.spValue = null;
+  }
+}

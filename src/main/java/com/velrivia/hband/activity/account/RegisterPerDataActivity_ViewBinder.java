@@ -1,0 +1,19 @@
+package com.velrivia.hband.activity.account;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class RegisterPerDataActivity_ViewBinder implements ViewBinder<RegisterPerDataActivity> {
+	@Override
+	public Unbinder bind(Finder finder, RegisterPerDataActivity target, Object source) {
+		// Resources come from the source's context so the binding can resolve the header title
+		// string.
+		Context context = finder.getContext(source);
+		Resources res = context.getResources();
+		return new RegisterPerDataActivity_ViewBinding<>(target, finder, source, res);
+	}
+}

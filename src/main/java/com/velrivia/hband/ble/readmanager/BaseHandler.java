@@ -1,0 +1,22 @@
+package com.velrivia.hband.ble.readmanager;
+
+import com.velrivia.hband.activity.callback.OnBleWriteCallback;
+import com.velrivia.hband.activity.callback.OnReadFinishCallBack;
+import com.velrivia.hband.ble.BleProfile;
+import com.velrivia.hband.modle.BindDataBean;
+
+/**
+ * Extends BleProfile so implementers reach its command constants directly.
+ */
+public interface BaseHandler extends BleProfile {
+
+    /**
+     * 初始化写入回调、读取完成回调和绑定数据
+     */
+    void setContent(OnBleWriteCallback mWriteCallback, OnReadFinishCallBack mReadCallback, BindDataBean mSchedule);
+
+    /**
+     * Receives one raw device reply to parse.
+     */
+    void handlerCmd(byte[] value);
+}

@@ -1,0 +1,22 @@
+package com.velrivia.hband.util;
+
+import java.util.Comparator;
+import java.util.Map;
+
+//实现比较器接口
+public class SpHistoryComparatorDown implements Comparator<Map<String, Float>> {  //实现接口
+    @Override
+    public int compare(Map<String, Float> o1, Map<String, Float> o2) {   //重写compare方法
+        float day1 = o1.get("day");
+        float day2 = o2.get("day");
+        float time1 = o1.get("time");
+        float time2 = o2.get("time");
+        // Sorts newest first by day, then time. The int cast treats gaps under 1 as equal, for
+        // example 10.6 versus 10.0.
+        if(day1==day2) {
+            return (int) (time2 - time1);
+        } else {
+            return (int) (day2-day1);
+        }
+    }
+}
