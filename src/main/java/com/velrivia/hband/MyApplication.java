@@ -11,7 +11,7 @@ import com.activeandroid.ActiveAndroid;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.adapter.CustomLogAdapter;
-import com.velrivia.hband.ble.readmanager.EcgDeviceManager;
+import com.evmero.hband.ble.readmanager.EcgDeviceManager;
 import com.velrivia.hband.phone.CrashHandler;
 import com.velrivia.hband.phone.NotificationCollectorMonitorService;
 import com.umeng.analytics.MobclickAgent;

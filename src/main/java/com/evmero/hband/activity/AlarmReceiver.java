@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.config.SputilVari;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.SpUtil;
 
 import java.io.BufferedWriter;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.evmero.hband.R;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import solid.ren.skinlibrary.base.SkinBaseActivity;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.evmero.hband.R;
 import com.evmero.hband.modle.DrinkBean;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

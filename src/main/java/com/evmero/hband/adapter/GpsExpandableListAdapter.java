@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.gps.util.TimeUtil;
 import com.evmero.hband.modle.Travel;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.util.LButil;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.util.LButil;
 
 import java.util.List;
 import java.util.Map;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.evmero.hband.R;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.TimeBean;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.util.List;
 

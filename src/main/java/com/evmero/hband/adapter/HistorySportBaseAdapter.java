@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.evmero.hband.R;
 import com.evmero.hband.activity.history.SportHistroyActivity;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.ImageUtils;
 
 import java.util.List;

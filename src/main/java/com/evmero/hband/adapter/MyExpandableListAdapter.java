@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evmero.hband.R;
 import com.evmero.hband.modle.Travel;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evmero.hband.R;
 import com.evmero.hband.modle.SportModelHeadBean;
 import com.evmero.hband.modle.TimeBean;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.evmero.hband.config;
 
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 
 /**
  * Holds shared key strings and log file paths. Fields of an interface are implicitly public,

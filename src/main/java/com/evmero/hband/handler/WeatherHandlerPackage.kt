@@ -6,7 +6,7 @@ import com.orhanobut.logger.Logger
 import com.evmero.hband.modle.WeatherBeanKt
 import com.evmero.hband.modle.WeatherEvery3Hour
 import com.evmero.hband.modle.WeatherEveryDay
-import com.evmero.hband.util.BaseUtil.getDoubleValue
+import com.velrivia.hband.util.BaseUtil.getDoubleValue
 import com.evmero.hband.util.ConVertyUtil.Companion.getIntAndType1
 import com.evmero.hband.util.ConVertyUtil.Companion.getIntAndType2
 import com.evmero.hband.util.ConVertyUtil.Companion.getStringAndType

@@ -1,6 +1,6 @@
 package com.evmero.hband.modle;
 
-import com.evmero.hband.ble.readmanager.AllSettingHanlder;
+import com.velrivia.hband.ble.readmanager.AllSettingHanlder;
 
 /**
  * Adds the operation result and an open flag to the base setting fields.

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.util.LButil;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.util.LButil;
 
 /**
  * Sorts newest first; see compareTo.

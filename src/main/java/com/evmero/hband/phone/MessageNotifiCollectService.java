@@ -21,7 +21,7 @@ import com.evmero.hband.R;
 import com.evmero.hband.activity.MainActivity;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.util.ConvertHelper;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.RegexUtil;
 import com.evmero.hband.util.SpUtil;
 

@@ -20,10 +20,10 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
-import com.evmero.hband.ble.BleProfile;
+import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.util.ConvertHelper;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.SpUtil;
 
 import java.io.BufferedWriter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nanchen.compresshelper.CompressHelper;
 import com.evmero.hband.R;
-import com.evmero.hband.view.EcgRepoCutView;
+import com.velrivia.hband.view.EcgRepoCutView;
 
 import java.io.File;
 import java.io.IOException;

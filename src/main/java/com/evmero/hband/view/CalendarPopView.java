@@ -20,7 +20,7 @@ import com.evmero.hband.adapter.HistoryCalendarAdatper;
 import com.evmero.hband.modle.HRVBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.DateUtil;
 import com.evmero.hband.util.HRVOriginUtil;
 import com.evmero.hband.util.SpecialCalendar;

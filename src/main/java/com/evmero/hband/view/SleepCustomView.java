@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.evmero.hband.R;
 import com.evmero.hband.modle.TimeBean;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evmero.hband.R;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 /**
  * Draws one rounded bar per step value, scaled so the largest value fills the bar area, with a

@@ -1,7 +1,7 @@
 package com.velrivia.hband.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnRecycleViewClickCallback;
+import com.evmero.hband.activity.callback.OnRecycleViewClickCallback;
 import com.velrivia.hband.modle.BLEDevice;
 
 import java.util.List;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.velrivia.hband.R;
-import com.velrivia.hband.modle.CalendarDataBean;
-import com.velrivia.hband.modle.TimeBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.modle.CalendarDataBean;
+import com.evmero.hband.modle.TimeBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.velrivia.hband.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnECGViewClickCallback;
-import com.velrivia.hband.modle.EcgResultSql;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.activity.callback.OnECGViewClickCallback;
+import com.evmero.hband.modle.EcgResultSql;
+import com.evmero.hband.modle.TimeBean;
 
 import java.util.List;
 

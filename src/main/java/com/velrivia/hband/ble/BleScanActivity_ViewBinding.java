@@ -1,8 +1,8 @@
 package com.velrivia.hband.ble;
 
 import android.content.res.Resources;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
 
 /**
  * Binds BleScanActivity's views, click handlers and strings. It keeps the clicked views so their

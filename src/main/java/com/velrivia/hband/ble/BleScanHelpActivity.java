@@ -9,7 +9,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,15 +8,15 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.HRVBean;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.modle.HRVBean;
+import com.evmero.hband.modle.TimeBean;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

@@ -3,8 +3,8 @@ package com.velrivia.hband.util;
 import android.content.Context;
 
 import com.velrivia.hband.modle.DrinkBean;
-import com.velrivia.hband.modle.TimeBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.modle.TimeBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.ArrayList;
 import java.util.List;

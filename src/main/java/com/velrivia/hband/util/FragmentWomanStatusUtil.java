@@ -1,7 +1,7 @@
 package com.velrivia.hband.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
@@ -10,7 +10,7 @@ import com.velrivia.hband.ble.readmanager.WomenHandler;
 import com.velrivia.hband.modle.WomenBean;
 import com.velrivia.hband.modle.WomenMenseDetailStatus;
 import com.velrivia.hband.modle.WomenStatus;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 
 /**
  * Works out, for one date, the label, number, status text and background drawable of the

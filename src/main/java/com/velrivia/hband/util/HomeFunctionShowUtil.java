@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.BandFunction;
+import com.evmero.hband.modle.BandFunction;
 import com.velrivia.hband.modle.UserBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.velrivia.hband.util;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.SpohOriginalDailyBean;
+import com.evmero.hband.modle.SpohOriginalDailyBean;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

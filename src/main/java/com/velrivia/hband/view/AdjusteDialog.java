@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnDialogDismissListener;
+import com.evmero.hband.activity.callback.OnDialogDismissListener;
 
 /**
  * Non-cancelable dialog that shows either calibration progress or a finished state. The mode is

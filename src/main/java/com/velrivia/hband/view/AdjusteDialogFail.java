@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnDialogDismissListener;
-import com.velrivia.hband.activity.callback.OnDialogRetryListener;
+import com.evmero.hband.activity.callback.OnDialogDismissListener;
+import com.evmero.hband.activity.callback.OnDialogRetryListener;
 
 /**
  * Failure dialog with two exits. Cancel reports oprate to the dismiss listener, and OK asks the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnPopClickCallback;
+import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.modle.PopDataBean;
 import com.velrivia.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;

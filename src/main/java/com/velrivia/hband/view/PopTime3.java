@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnPopClickCallback;
-import com.velrivia.hband.activity.callback.OnPopClickCancleCallback;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.activity.callback.OnPopClickCallback;
+import com.evmero.hband.activity.callback.OnPopClickCancleCallback;
+import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;

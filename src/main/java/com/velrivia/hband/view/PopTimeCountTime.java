@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.callback.OnPopClickCallback;
+import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.BaseUtil;
 
 import java.util.Arrays;

@@ -43,7 +43,7 @@ import com.evmero.hband.modle.LoginBean;
 import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.util.Base64CoderUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.BleInfoUtil;
 import com.evmero.hband.util.ImageUtils;
 import com.evmero.hband.util.MailBoxAssociateTokenizer;

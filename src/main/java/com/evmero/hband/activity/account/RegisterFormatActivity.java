@@ -13,7 +13,7 @@ import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.view.wheelview.LoopView;
-import com.evmero.hband.view.wheelview.OnItemSelectedListener;
+import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,9 +40,9 @@ import com.evmero.hband.httputil.CHttpUtilCommon;
 import com.evmero.hband.httputil.HttpUtil;
 import com.evmero.hband.httputil.bean.TUserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.DateUtil;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.PhoneUtil;
 import com.evmero.hband.util.SpUtil;
 

@@ -26,8 +26,8 @@ import com.evmero.hband.activity.gps.sql.TravelDao;
 import com.evmero.hband.activity.gps.util.TimeUtil;
 import com.evmero.hband.modle.LocationPoint;
 import com.evmero.hband.modle.TimeDisBean;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.util.LButil;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.util.LButil;
 
 import java.text.ParseException;
 import java.util.LinkedList;

@@ -69,9 +69,9 @@ import com.evmero.hband.httputil.gpsdata.HttpUploadGPS;
 import com.evmero.hband.modle.LocationPoint;
 import com.evmero.hband.modle.TimeDisBean;
 import com.evmero.hband.modle.Travel;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.ImageUtils;
-import com.evmero.hband.util.LButil;
+import com.velrivia.hband.util.LButil;
 import com.evmero.hband.util.SpUtil;
 
 import java.io.IOException;

@@ -28,15 +28,15 @@ import com.orhanobut.logger.Logger;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnCalendarCallBack;
-import com.evmero.hband.adapter.AnalysisDetailAdapter;
+import com.velrivia.hband.adapter.AnalysisDetailAdapter;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.DateUtil;
 import com.evmero.hband.util.ImageUtils;
 import com.evmero.hband.util.SpUtil;
-import com.evmero.hband.util.Spo2hOriginUtil;
+import com.velrivia.hband.util.Spo2hOriginUtil;
 import com.evmero.hband.view.CalendarPopView;
 
 import java.io.IOException;

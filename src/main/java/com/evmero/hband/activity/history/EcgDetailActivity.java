@@ -32,8 +32,8 @@ import com.evmero.hband.httputil.CHttpUtilCommon;
 import com.evmero.hband.httputil.bean.TEcgFilter;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.util.EcgFliterUtils;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.util.EcgFliterUtils;
 import com.evmero.hband.view.EcgHeartDetailView;
 
 import java.util.ArrayList;

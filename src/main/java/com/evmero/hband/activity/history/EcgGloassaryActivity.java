@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 

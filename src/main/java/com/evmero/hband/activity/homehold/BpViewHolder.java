@@ -9,12 +9,12 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.evmero.hband.R;
-import com.evmero.hband.activity.history.BPHistoryActivity;
+import com.velrivia.hband.activity.history.BPHistoryActivity;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.view.BPView;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.view.BPView;
 
 import java.util.Collections;
 import java.util.List;

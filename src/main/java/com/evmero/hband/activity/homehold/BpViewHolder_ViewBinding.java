@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmero.hband.R;
-import com.evmero.hband.view.BPView;
+import com.velrivia.hband.view.BPView;
 
 /**
  * Connects BpViewHolder's fields to views in source. Each lookup throws if the id is absent or the

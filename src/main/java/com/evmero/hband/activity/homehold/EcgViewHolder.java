@@ -15,7 +15,7 @@ import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.PttDataBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

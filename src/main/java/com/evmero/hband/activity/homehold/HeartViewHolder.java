@@ -17,7 +17,7 @@ import com.evmero.hband.activity.history.RateHistoryActivity;
 import com.evmero.hband.modle.HalfHourRate;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.util.ImageUtils;
-import com.evmero.hband.view.HeartRateView;
+import com.velrivia.hband.view.HeartRateView;
 
 import java.util.Arrays;
 import java.util.List;

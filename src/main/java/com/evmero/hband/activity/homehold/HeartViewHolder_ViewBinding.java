@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmero.hband.R;
-import com.evmero.hband.view.HeartRateView;
+import com.velrivia.hband.view.HeartRateView;
 
 /**
  * ButterKnife binder for HeartViewHolder. Each required lookup throws if the id is absent from

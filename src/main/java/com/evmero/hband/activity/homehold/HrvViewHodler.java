@@ -14,10 +14,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.evmero.hband.R;
-import com.evmero.hband.activity.history.HRVHistroyActivity;
+import com.velrivia.hband.activity.history.HRVHistroyActivity;
 import com.evmero.hband.modle.HRVBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.HRVOriginUtil;
 import com.evmero.hband.util.Spo2hChartViewUtil;
 

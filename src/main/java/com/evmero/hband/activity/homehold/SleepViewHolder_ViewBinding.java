@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmero.hband.R;
-import com.evmero.hband.view.PrecisionSleepView;
+import com.velrivia.hband.view.PrecisionSleepView;
 import com.evmero.hband.view.SleepCustomView;
 
 /**

@@ -15,13 +15,13 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.evmero.hband.R;
-import com.evmero.hband.activity.history.AnalysisHistoryActivity;
+import com.velrivia.hband.activity.history.AnalysisHistoryActivity;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.util.Spo2hChartViewUtil;
-import com.evmero.hband.util.Spo2hOriginUtil;
+import com.velrivia.hband.util.Spo2hOriginUtil;
 
 import java.util.Collections;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.modle.WomenBean;
 import com.evmero.hband.modle.WomenStatus;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
-import com.evmero.hband.util.FragmentWomanStatusUtil;
+import com.velrivia.hband.util.BaseUtil;
+import com.velrivia.hband.util.FragmentWomanStatusUtil;
 import com.evmero.hband.util.SpUtil;
 
 @SuppressWarnings("all")

@@ -34,7 +34,7 @@ import com.orhanobut.logger.Logger;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.modle.HalfHourRate;
-import com.evmero.hband.modle.SleepInfoBean;
+import com.velrivia.hband.modle.SleepInfoBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.util.DateUtil;

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
-import com.evmero.hband.ble.BleProfile;
+import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.util.SpUtil;
 
 import java.util.Locale;

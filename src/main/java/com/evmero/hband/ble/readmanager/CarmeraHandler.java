@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evmero.hband.ble.BleProfile;
+import com.velrivia.hband.ble.BleProfile;
 
 public class CarmeraHandler {
     private Context mContext;

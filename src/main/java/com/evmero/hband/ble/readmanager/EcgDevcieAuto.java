@@ -12,7 +12,7 @@ import com.evmero.hband.modle.EcgResult;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.util.ConvertHelper;
-import com.evmero.hband.util.EcgFliterUtils;
+import com.velrivia.hband.util.EcgFliterUtils;
 import com.vp.cso.hrvreport.JNIChange;
 
 import java.nio.Buffer;

@@ -14,7 +14,7 @@ import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.util.ConvertHelper;
 import com.evmero.hband.util.DateUtil;
-import com.evmero.hband.util.ParseEcgIdUtil;
+import com.velrivia.hband.util.ParseEcgIdUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

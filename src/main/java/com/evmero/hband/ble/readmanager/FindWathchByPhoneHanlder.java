@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.R;
-import com.evmero.hband.ble.BleProfile;
+import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.util.ConvertHelper;
 import com.evmero.hband.util.SpUtil;
 

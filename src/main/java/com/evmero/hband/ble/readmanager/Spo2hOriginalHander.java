@@ -14,7 +14,7 @@ import com.evmero.hband.modle.DateVersionReadAgain;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.ConvertHelper;
 import com.evmero.hband.util.DateUtil;
 import com.evmero.hband.util.SpUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.evmero.hband.util.AlarmCrcUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package com.evmero.hband.httputil.bean;
 
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.util.SpUtil;
 import com.velrivia.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.activity.callback.OnPopClickCallback;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.modle.WomenBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.DateUtil;
 import com.velrivia.hband.view.PopTime3;
 import com.velrivia.hband.view.PopTimePreing;

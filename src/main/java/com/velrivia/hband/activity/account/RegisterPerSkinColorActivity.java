@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.activity.MainActivity;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.activity.MainActivity;
 import com.velrivia.hband.httputil.CHttpUtilCommon;
-import com.velrivia.hband.httputil.bean.TUserBean;
+import com.evmero.hband.httputil.bean.TUserBean;
 import com.velrivia.hband.modle.UserBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.SpUtil;
 

@@ -15,7 +15,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.modle.WomenBean;
 import com.velrivia.hband.modle.WomenStatus;
 import com.velrivia.hband.util.SpUtil;

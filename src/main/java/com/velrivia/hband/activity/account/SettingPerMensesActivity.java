@@ -16,14 +16,14 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.activity.callback.OnPopClickCallback;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.httputil.CHttpUtilCommon;
-import com.velrivia.hband.httputil.bean.TUserBean;
+import com.evmero.hband.httputil.bean.TUserBean;
 import com.velrivia.hband.modle.PopDataBean;
 import com.velrivia.hband.modle.WomenBean;
 import com.velrivia.hband.modle.WomenStatus;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.DateUtil;
 import com.velrivia.hband.util.FragmentWomanStatusUtil;
 import com.velrivia.hband.view.PopTime1;

@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.adapter.DrinkCalendarAdatper;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.adapter.DrinkCalendarAdatper;
 import com.velrivia.hband.modle.DrinkBean;
-import com.velrivia.hband.modle.TimeBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.modle.TimeBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.DateUtil;
 import com.velrivia.hband.util.DrinkGridDataUtil;
 

@@ -1,8 +1,8 @@
 package com.velrivia.hband.activity.connected;
 
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,12 +10,12 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.adapter.DividerItemDecoration;
-import com.velrivia.hband.adapter.DrinkBaseAdapter;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.adapter.DividerItemDecoration;
+import com.evmero.hband.adapter.DrinkBaseAdapter;
 import com.velrivia.hband.adapter.LinearLayoutManager;
 import com.velrivia.hband.modle.DrinkBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.ArrayList;
 import java.util.List;

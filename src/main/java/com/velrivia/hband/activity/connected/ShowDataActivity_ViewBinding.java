@@ -1,11 +1,11 @@
 package com.velrivia.hband.activity.connected;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
 
 public class ShowDataActivity_ViewBinding<T extends ShowDataActivity> extends BaseActivity_ViewBinding<T> {
 

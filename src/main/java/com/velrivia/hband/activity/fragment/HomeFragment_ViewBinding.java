@@ -1,7 +1,7 @@
 package com.velrivia.hband.activity.fragment;
 
 import android.content.res.Resources;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.view.HomeCircleView;
+import com.evmero.hband.view.HomeCircleView;
 
 /**
  * Binds HomeFragment's header, connection panels, day rows and scroll view, plus its colors and

@@ -1,7 +1,7 @@
 package com.velrivia.hband.activity.history;
 
 import android.content.res.Resources;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.RoundRectView;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.RoundRectView;
 
 /**
  * Holds the click-bound views so that unbind can detach exactly the listeners that were attached.

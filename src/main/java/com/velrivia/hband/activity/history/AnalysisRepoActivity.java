@@ -19,13 +19,13 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.activity.callback.OnCalendarCallBack;
-import com.velrivia.hband.modle.SpohOriginalDailyBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.activity.callback.OnCalendarCallBack;
+import com.evmero.hband.modle.SpohOriginalDailyBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.DateUtil;
 import com.velrivia.hband.util.Spo2hOriginUtil;
-import com.velrivia.hband.view.CalendarPopView;
+import com.evmero.hband.view.CalendarPopView;
 
 import java.util.Arrays;
 import java.util.List;

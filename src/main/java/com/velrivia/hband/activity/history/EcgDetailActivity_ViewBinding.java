@@ -12,8 +12,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.EcgHeartDetailView;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.EcgHeartDetailView;
 
 /**
  * Binds EcgDetailActivity's views, click handlers and resource values in one pass; the base

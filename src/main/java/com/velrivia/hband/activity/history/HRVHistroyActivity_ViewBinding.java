@@ -1,8 +1,8 @@
 package com.velrivia.hband.activity.history;
 
 import android.content.res.Resources;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
 import com.velrivia.hband.view.LorenzChartView;
 
 /**

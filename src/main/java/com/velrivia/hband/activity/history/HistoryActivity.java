@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.httputil.CHttpUtilCommon;
-import com.velrivia.hband.modle.HistoryBean;
+import com.evmero.hband.modle.HistoryBean;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.SpUtil;
 import com.velrivia.hband.view.HistoryBarView;

@@ -13,8 +13,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.SleepCustomView;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.SleepCustomView;
 
 /**
  * Binds the sleep history layout's views into the activity's fields, attaches its click handlers

@@ -1,8 +1,8 @@
 package com.velrivia.hband.activity.history;
 
 import android.content.res.Resources;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,8 +13,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.SportBarView;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.SportBarView;
 
 /**
  * Binding for SportHistroyActivity. It looks up required views and casts them, attaches debounced

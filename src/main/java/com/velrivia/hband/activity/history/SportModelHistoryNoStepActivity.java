@@ -18,10 +18,10 @@ import butterknife.BindView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.modle.SportModelHeadBean;
-import com.velrivia.hband.modle.SportModelOriginBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.modle.SportModelHeadBean;
+import com.evmero.hband.modle.SportModelOriginBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.SpUtil;
 import com.velrivia.hband.util.SportModelChartUtil;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.util.BleInfoUtil;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.SpUtil;

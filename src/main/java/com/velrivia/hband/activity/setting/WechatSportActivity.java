@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.httputil.HttpUtil;
 import com.velrivia.hband.modle.WechatSportBean;
 import com.velrivia.hband.util.BaseUtil;

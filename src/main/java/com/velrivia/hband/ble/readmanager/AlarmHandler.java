@@ -2,12 +2,12 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.modle.Alarm;
+import com.evmero.hband.modle.Alarm;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.SpUtil;
 

@@ -2,11 +2,11 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.modle.AllSettingBean;
-import com.velrivia.hband.modle.AllSettingData;
+import com.evmero.hband.modle.AllSettingData;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.SpUtil;
 

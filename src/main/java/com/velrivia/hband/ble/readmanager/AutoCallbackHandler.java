@@ -7,11 +7,11 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.view.KeyEvent;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.phone.MessageNotifiCollectService;
+import com.evmero.hband.phone.MessageNotifiCollectService;
 import com.velrivia.hband.util.ConvertHelper;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.velrivia.hband.ble.readmanager;
 
-import com.velrivia.hband.activity.callback.OnBleWriteCallback;
-import com.velrivia.hband.activity.callback.OnReadFinishCallBack;
+import com.evmero.hband.activity.callback.OnBleWriteCallback;
+import com.evmero.hband.activity.callback.OnReadFinishCallBack;
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.modle.BindDataBean;
+import com.evmero.hband.modle.BindDataBean;
 
 /**
  * Extends BleProfile so implementers reach its command constants directly.

@@ -2,10 +2,10 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.util.AfterGetDeviceNumber;
+import com.evmero.hband.util.AfterGetDeviceNumber;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.SpUtil;
 

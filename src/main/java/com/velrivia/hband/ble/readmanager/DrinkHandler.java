@@ -1,11 +1,11 @@
 package com.velrivia.hband.ble.readmanager;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.activity.callback.OnBleWriteCallback;
-import com.velrivia.hband.activity.callback.OnReadFinishCallBack;
-import com.velrivia.hband.modle.BindDataBean;
+import com.evmero.hband.activity.callback.OnBleWriteCallback;
+import com.evmero.hband.activity.callback.OnReadFinishCallBack;
+import com.evmero.hband.modle.BindDataBean;
 import com.velrivia.hband.modle.DrinkBean;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.DateUtil;
 

@@ -2,7 +2,7 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.activity.callback.OnReadFinishCallBack;

@@ -2,19 +2,19 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.activeandroid.ActiveAndroid;
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.activity.callback.OnBleWriteCallback;
-import com.velrivia.hband.activity.callback.OnReadFinishCallBack;
-import com.velrivia.hband.modle.BindDataBean;
+import com.evmero.hband.activity.callback.OnBleWriteCallback;
+import com.evmero.hband.activity.callback.OnReadFinishCallBack;
+import com.evmero.hband.modle.BindDataBean;
 import com.velrivia.hband.modle.DateVersionDown;
 import com.velrivia.hband.modle.DateVersionReadAgain;
-import com.velrivia.hband.modle.HRVBean;
-import com.velrivia.hband.modle.TimeBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.modle.HRVBean;
+import com.evmero.hband.modle.TimeBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.DateUtil;

@@ -2,10 +2,10 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.DateUtil;
 import com.velrivia.hband.util.SpUtil;

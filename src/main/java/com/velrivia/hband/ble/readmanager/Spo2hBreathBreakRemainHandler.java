@@ -2,7 +2,7 @@ package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrivia.hband.modle.BreathBreakRemindBean;
 import com.velrivia.hband.util.ConvertHelper;

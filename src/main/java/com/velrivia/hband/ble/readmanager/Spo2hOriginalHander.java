@@ -1,7 +1,7 @@
 package com.velrivia.hband.ble.readmanager;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.activeandroid.ActiveAndroid;
 import com.orhanobut.logger.Logger;

@@ -10,9 +10,9 @@ import com.orhanobut.logger.Logger;
 import com.velrivia.hband.httputil.CHttpUtilCommon;
 import com.velrivia.hband.httputil.bean.TEcg;
 import com.velrivia.hband.httputil.bean.TEcgRepson;
-import com.velrivia.hband.modle.EcgResultSql;
-import com.velrivia.hband.modle.EcgResultVersion;
-import com.velrivia.hband.modle.TimeBean;
+import com.evmero.hband.modle.EcgResultSql;
+import com.evmero.hband.modle.EcgResultVersion;
+import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.BaseUtil;
 
 import java.util.HashMap;

@@ -1,27 +1,27 @@
 package com.velrivia.hband.httputil.heathdata;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.activeandroid.query.Select;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.BPBean;
-import com.velrivia.hband.modle.BindDataBean;
+import com.evmero.hband.modle.BPBean;
+import com.evmero.hband.modle.BindDataBean;
 import com.velrivia.hband.modle.DateVersionUpload;
 import com.velrivia.hband.modle.DrinkBean;
-import com.velrivia.hband.modle.HRVBean;
-import com.velrivia.hband.modle.HalfHourRate;
+import com.evmero.hband.modle.HRVBean;
+import com.evmero.hband.modle.HalfHourRate;
 import com.velrivia.hband.modle.InsomniaTimeBean;
 import com.velrivia.hband.modle.OriginalDailyBean;
 import com.velrivia.hband.modle.SleepBean;
 import com.velrivia.hband.modle.SleepInfoBean;
-import com.velrivia.hband.modle.SpohOriginalDailyBean;
-import com.velrivia.hband.modle.SportBean;
+import com.evmero.hband.modle.SpohOriginalDailyBean;
+import com.evmero.hband.modle.SportBean;
 import com.velrivia.hband.modle.UserBean;
-import com.velrivia.hband.sql.SqlHelperUtil;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.DateUtil;
 

@@ -47,9 +47,9 @@ import com.evmero.hband.httputil.HttpUtil;
 import com.evmero.hband.modle.OadBean;
 import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.BleInfoUtil;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.MD5;
 import com.evmero.hband.util.SpUtil;
 

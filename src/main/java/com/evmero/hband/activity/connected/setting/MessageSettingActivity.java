@@ -37,10 +37,10 @@ import com.orhanobut.logger.Logger;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.PackageListActivity;
-import com.evmero.hband.activity.setting.MessageSettingHelpActivity;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.activity.setting.MessageSettingHelpActivity;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.ConvertHelper;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.ImageUtils;
 import com.evmero.hband.util.SpUtil;
 

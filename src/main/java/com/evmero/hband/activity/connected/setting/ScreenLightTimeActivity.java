@@ -22,10 +22,10 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.evmero.hband.ble.readmanager.ScrenLightTimeHandler;
 import com.evmero.hband.modle.PopDataBean;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.ConvertHelper;
 import com.evmero.hband.util.SpUtil;
-import com.evmero.hband.view.PopTime1;
+import com.velrivia.hband.view.PopTime1;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -36,10 +36,10 @@ import com.evmero.hband.ble.readmanager.UIUpdateHandler;
 import com.evmero.hband.httputil.HttpUtil;
 import com.evmero.hband.httputil.bean.TUiTheme;
 import com.evmero.hband.modle.HttpCache;
-import com.evmero.hband.util.BaseUtil;
+import com.velrivia.hband.util.BaseUtil;
 import com.evmero.hband.util.BleInfoUtil;
 import com.evmero.hband.util.ConvertHelper;
-import com.evmero.hband.util.FileUtil;
+import com.velrivia.hband.util.FileUtil;
 import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.view.UiupdateDialog;
 

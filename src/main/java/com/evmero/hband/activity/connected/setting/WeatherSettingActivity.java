@@ -25,7 +25,7 @@ import com.evmero.hband.ble.readmanager.WeatherHandler;
 import com.evmero.hband.modle.PopDataBean;
 import com.evmero.hband.modle.WeatherSettingBean;
 import com.evmero.hband.util.SpUtil;
-import com.evmero.hband.view.PopTime1;
+import com.velrivia.hband.view.PopTime1;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
-import com.velrivia.hband.ble.readmanager.CarmeraHandler;
+import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.ble.readmanager.CarmeraHandler;
 import com.velrivia.hband.util.ConvertHelper;
 import com.velrivia.hband.util.FileUtil;
 

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.HomeCircleView;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.HomeCircleView;
 
 /**
  * Binds BPDetectActivity's views, click handlers, colors and strings. unbind() undoes the view and

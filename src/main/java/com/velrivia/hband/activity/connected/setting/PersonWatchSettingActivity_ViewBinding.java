@@ -1,12 +1,12 @@
 package com.velrivia.hband.activity.connected.setting;
 
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.activity.BaseActivity_ViewBinding;
 
 public class PersonWatchSettingActivity_ViewBinding<T extends PersonWatchSettingActivity> extends
         BaseActivity_ViewBinding<T> {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.BaseActivity;
+import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.ble.readmanager.ScreenLightHanlder;
 import com.velrivia.hband.modle.ScreenData;
 import com.velrivia.hband.util.BaseUtil;
