@@ -10,9 +10,9 @@ import cn.smssdk.SMSSDK;
 import com.activeandroid.ActiveAndroid;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.adapter.CustomLogAdapter;
+import com.evmero.hband.adapter.CustomLogAdapter;
 import com.evmero.hband.ble.readmanager.EcgDeviceManager;
-import com.velrivia.hband.phone.CrashHandler;
+import com.evmero.hband.phone.CrashHandler;
 import com.velrivia.hband.phone.NotificationCollectorMonitorService;
 import com.umeng.analytics.MobclickAgent;
 

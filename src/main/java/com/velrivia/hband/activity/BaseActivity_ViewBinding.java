@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.evmero.hband.activity.BaseActivity;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 

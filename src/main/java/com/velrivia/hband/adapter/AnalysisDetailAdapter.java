@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.callback.OnRecycleViewClickCallback;
-import com.velrivia.hband.modle.BLEDevice;
+import com.evmero.hband.modle.BLEDevice;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 public class BleScanHelpActivity_ViewBinding<T extends BleScanHelpActivity> extends BaseActivity_ViewBinding<T> {
   public BleScanHelpActivity_ViewBinding(T target, Finder finder, Object source, Resources res) {

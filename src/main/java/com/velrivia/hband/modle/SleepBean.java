@@ -3,7 +3,7 @@ package com.velrivia.hband.modle;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 
 @SuppressWarnings("ALL")
 @Table(name = "Sleep")

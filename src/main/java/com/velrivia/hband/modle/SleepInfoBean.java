@@ -6,7 +6,7 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.google.gson.Gson;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

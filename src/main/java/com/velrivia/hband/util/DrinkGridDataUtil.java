@@ -2,7 +2,7 @@ package com.velrivia.hband.util;
 
 import android.content.Context;
 
-import com.velrivia.hband.modle.DrinkBean;
+import com.evmero.hband.modle.DrinkBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.activity.connected.camera.CompareString;
+import com.evmero.hband.activity.connected.camera.CompareString;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.velrivia.hband.ble.readmanager.WomenHandler;
-import com.velrivia.hband.modle.WomenBean;
-import com.velrivia.hband.modle.WomenMenseDetailStatus;
-import com.velrivia.hband.modle.WomenStatus;
+import com.evmero.hband.modle.WomenBean;
+import com.evmero.hband.modle.WomenMenseDetailStatus;
+import com.evmero.hband.modle.WomenStatus;
 import com.evmero.hband.sql.SqlHelperUtil;
 
 /**

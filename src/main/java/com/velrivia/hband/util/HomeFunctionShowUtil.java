@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.modle.BandFunction;
-import com.velrivia.hband.modle.UserBean;
+import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.evmero.hband.activity.callback.OnPopClickCancleCallback;
 import com.evmero.hband.modle.TimeBean;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.text.ParseException;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
-import com.velrivia.hband.modle.PopDataBean;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.modle.PopDataBean;
+import com.evmero.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.text.ParseException;

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.util.SpUtil;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.util.SpUtil;
+import com.evmero.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.wheelview.LoopView;
 
 public class RegisterPerDataActivity_ViewBinding<T extends RegisterPerDataActivity> extends BaseActivity_ViewBinding<T> {
 

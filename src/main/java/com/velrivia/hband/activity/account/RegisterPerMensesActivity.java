@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
-import com.velrivia.hband.modle.PopDataBean;
-import com.velrivia.hband.modle.WomenBean;
+import com.evmero.hband.modle.PopDataBean;
+import com.evmero.hband.modle.WomenBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.view.PopTime1;
 import com.velrivia.hband.view.PopTime3;
 

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**
  * Binds three labels, four clickable rows and the title string for the period settings screen.

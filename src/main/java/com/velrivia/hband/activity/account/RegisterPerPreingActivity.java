@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
-import com.velrivia.hband.modle.WomenBean;
+import com.evmero.hband.modle.WomenBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.view.PopTime3;
 import com.velrivia.hband.view.PopTimePreing;
 

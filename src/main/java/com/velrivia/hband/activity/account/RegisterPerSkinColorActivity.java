@@ -16,12 +16,12 @@ import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.MainActivity;
-import com.velrivia.hband.httputil.CHttpUtilCommon;
+import com.evmero.hband.httputil.CHttpUtilCommon;
 import com.evmero.hband.httputil.bean.TUserBean;
-import com.velrivia.hband.modle.UserBean;
+import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.modle.WomenBean;
-import com.velrivia.hband.modle.WomenStatus;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.modle.WomenBean;
+import com.evmero.hband.modle.WomenStatus;
+import com.evmero.hband.util.SpUtil;
 
 import java.util.List;
 

@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.adapter.DrinkCalendarAdatper;
-import com.velrivia.hband.modle.DrinkBean;
+import com.evmero.hband.modle.DrinkBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.util.DrinkGridDataUtil;
 
 import java.util.ArrayList;

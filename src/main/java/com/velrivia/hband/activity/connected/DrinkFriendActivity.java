@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.util.SettingUtil;
+import com.evmero.hband.util.SettingUtil;
 
 /**
  * 添加好友界面，从通讯录选取联系人时需要处理读取通讯录的权限。

@@ -13,8 +13,8 @@ import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.adapter.DividerItemDecoration;
 import com.evmero.hband.adapter.DrinkBaseAdapter;
-import com.velrivia.hband.adapter.LinearLayoutManager;
-import com.velrivia.hband.modle.DrinkBean;
+import com.evmero.hband.adapter.LinearLayoutManager;
+import com.evmero.hband.modle.DrinkBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 public class DrinkHistoryActivity_ViewBinding<T extends DrinkHistoryActivity> extends BaseActivity_ViewBinding<T> {
   public DrinkHistoryActivity_ViewBinding(T target, Finder finder, Object source, Resources res) {

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.view.wheelview.LoopView;
 import com.velrivia.hband.view.wheelview.OnItemSelectedListener;
 
 import java.util.ArrayList;

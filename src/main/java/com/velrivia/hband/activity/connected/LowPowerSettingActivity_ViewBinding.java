@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.evmero.hband.view.wheelview.LoopView;
 
 /**
  * Butter Knife binding for LowPowerSettingActivity. The constructor looks up the views and click

@@ -26,8 +26,8 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.httputil.HttpGoogleUtil;
-import com.velrivia.hband.httputil.bean.TGoogleAddressResult;
+import com.evmero.hband.httputil.HttpGoogleUtil;
+import com.evmero.hband.httputil.bean.TGoogleAddressResult;
 import com.velrivia.hband.util.BaseUtil;
 
 import java.io.IOException;

@@ -23,8 +23,8 @@ import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.MainActivity;
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 public class ShowDataActivity_ViewBinding<T extends ShowDataActivity> extends BaseActivity_ViewBinding<T> {
 

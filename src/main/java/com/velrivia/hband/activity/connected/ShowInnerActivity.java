@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velrivia.hband.R;
-import com.velrivia.hband.httputil.HttpUtil;
-import com.velrivia.hband.httputil.bean.TPayReq;
+import com.evmero.hband.httputil.HttpUtil;
+import com.evmero.hband.httputil.bean.TPayReq;
 
 import java.util.ArrayList;
 import java.util.List;

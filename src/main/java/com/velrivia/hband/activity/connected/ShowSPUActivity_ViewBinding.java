@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**
  * Binds the one back view and copies string resources into fields of the target. The base binding

@@ -17,14 +17,14 @@ import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.ble.readmanager.LongseatHanlder;
+import com.evmero.hband.ble.readmanager.LongseatHanlder;
 import com.evmero.hband.modle.TimeBean;
-import com.velrivia.hband.modle.UserBean;
+import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.DateUtil;
-import com.velrivia.hband.view.MultLineRadioGroup;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.view.MultLineRadioGroup;
 
 import java.util.Locale;
 

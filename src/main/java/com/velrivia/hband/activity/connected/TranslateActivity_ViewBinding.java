@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.velrivia.hband.view.MultLineRadioGroup;
+import com.evmero.hband.view.MultLineRadioGroup;
 
 /**
  * Keeps each view that got a listener so unbind can detach it.

@@ -14,13 +14,13 @@ import com.amap.api.maps2d.model.Polyline;
 import com.amap.api.maps2d.model.PolylineOptions;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.activity.gps.sql.TravelDao;
-import com.velrivia.hband.activity.gps.util.TimeUtil;
-import com.velrivia.hband.modle.LocationPoint;
-import com.velrivia.hband.modle.TimeDisBean;
+import com.evmero.hband.activity.gps.sql.TravelDao;
+import com.evmero.hband.activity.gps.util.TimeUtil;
+import com.evmero.hband.modle.LocationPoint;
+import com.evmero.hband.modle.TimeDisBean;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.LButil;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.SpUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;

@@ -23,7 +23,7 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnCalendarCallBack;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.util.Spo2hOriginUtil;
 import com.evmero.hband.view.CalendarPopView;
 

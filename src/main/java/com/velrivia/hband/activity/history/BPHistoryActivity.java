@@ -28,14 +28,14 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnCalendarCallBack;
 import com.evmero.hband.adapter.DividerItemDecoration;
 import com.evmero.hband.adapter.HistoryBPBaseAdapter;
-import com.velrivia.hband.adapter.LinearLayoutManager;
+import com.evmero.hband.adapter.LinearLayoutManager;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.DateUtil;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.view.BPMoveView;
 import com.evmero.hband.view.CalendarPopView;
 

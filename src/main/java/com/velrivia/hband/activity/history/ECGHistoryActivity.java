@@ -32,14 +32,14 @@ import com.evmero.hband.activity.callback.OnCalendarCallBack;
 import com.evmero.hband.activity.callback.OnECGViewClickCallback;
 import com.velrivia.hband.activity.connected.detect.EcgDetectActivity;
 import com.velrivia.hband.adapter.EcgDataBaseAdapter;
-import com.velrivia.hband.adapter.LinearLayoutManager;
+import com.evmero.hband.adapter.LinearLayoutManager;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.DateUtil;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.view.CalendarPopView;
 
 import java.util.ArrayList;

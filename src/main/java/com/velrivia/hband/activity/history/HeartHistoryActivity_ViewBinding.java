@@ -14,8 +14,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.BlockPercentView;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.BlockPercentView;
 import com.velrivia.hband.view.HeartRateView;
 
 /**

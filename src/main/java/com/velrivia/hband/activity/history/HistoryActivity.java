@@ -19,12 +19,12 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.httputil.CHttpUtilCommon;
+import com.evmero.hband.httputil.CHttpUtilCommon;
 import com.evmero.hband.modle.HistoryBean;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.view.HistoryBarView;
-import com.velrivia.hband.view.HistoryBpView;
+import com.evmero.hband.view.HistoryBpView;
 
 import java.util.Arrays;
 import java.util.Collections;

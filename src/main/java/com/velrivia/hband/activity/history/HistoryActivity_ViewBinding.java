@@ -10,9 +10,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 import com.velrivia.hband.view.HistoryBarView;
-import com.velrivia.hband.view.HistoryBpView;
+import com.evmero.hband.view.HistoryBpView;
 
 /**
  * Binds HistoryActivity's charts, tabs and progress bar, wires all three tabs to onTypeClick, and

@@ -37,9 +37,9 @@ import com.velrivia.hband.modle.SleepInfoBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.DateUtil;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.view.CalendarPopView;
 import com.velrivia.hband.view.PrecisionSleepView;
 

@@ -23,8 +23,8 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.modle.SportModelHeadBean;
 import com.evmero.hband.modle.SportModelOriginBean;
 import com.evmero.hband.sql.SqlHelperUtil;
-import com.velrivia.hband.util.SpUtil;
-import com.velrivia.hband.util.SportModelChartUtil;
+import com.evmero.hband.util.SpUtil;
+import com.evmero.hband.util.SportModelChartUtil;
 
 import java.util.Arrays;
 import java.util.List;

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.util.BleInfoUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.BleInfoUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 /**
  * Screen that switches the watch reminder on or off. The saved flag "is_open_spoh2_low_remain"

@@ -7,7 +7,7 @@ import android.widget.ToggleButton;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**
  * LowSpo2hRemindActivity ButterKnife绑定类

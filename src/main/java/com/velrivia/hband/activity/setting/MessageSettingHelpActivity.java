@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.PermissionSettingUtil;
+import com.evmero.hband.util.PermissionSettingUtil;
 
 import java.util.ArrayList;
 import java.util.List;

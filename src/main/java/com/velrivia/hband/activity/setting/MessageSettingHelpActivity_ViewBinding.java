@@ -7,7 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**
  * Binds the views, colors and title string of MessageSettingHelpActivity on top of the base

@@ -16,11 +16,11 @@ import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
-import com.velrivia.hband.httputil.HttpUtil;
-import com.velrivia.hband.modle.WechatSportBean;
+import com.evmero.hband.httputil.HttpUtil;
+import com.evmero.hband.modle.WechatSportBean;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.BleInfoUtil;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.BleInfoUtil;
+import com.evmero.hband.util.SpUtil;
 
 import retrofit2.Response;
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 public class WechatSportActivity_ViewBinding<T extends WechatSportActivity> extends BaseActivity_ViewBinding<T> {
   private View mBinderView;

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.modle.Alarm;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 import java.util.Arrays;
 import java.util.List;

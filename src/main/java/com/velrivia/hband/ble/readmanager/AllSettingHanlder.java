@@ -5,10 +5,10 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.AllSettingBean;
+import com.evmero.hband.modle.AllSettingBean;
 import com.evmero.hband.modle.AllSettingData;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 public class AllSettingHanlder {
     private static final String TAG = AllSettingHanlder.class.getSimpleName();

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.phone.MessageNotifiCollectService;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.util.ConvertHelper;
 
 import java.util.List;
 

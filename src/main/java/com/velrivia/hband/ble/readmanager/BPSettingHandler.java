@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 import java.util.Arrays;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrivia.hband.modle.CountDownBackBean;
-import com.velrivia.hband.modle.CountDownBean;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.modle.CountDownBackBean;
+import com.evmero.hband.modle.CountDownBean;
+import com.evmero.hband.util.ConvertHelper;
 
 public class CountDownHandler {
     private Context mContext;

@@ -6,8 +6,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.util.AfterGetDeviceNumber;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 public class DeviceHandler {
     private static final String TAG = DeviceHandler.class.getSimpleName();

@@ -4,10 +4,10 @@ import com.orhanobut.logger.Logger;
 import com.evmero.hband.activity.callback.OnBleWriteCallback;
 import com.evmero.hband.activity.callback.OnReadFinishCallBack;
 import com.evmero.hband.modle.BindDataBean;
-import com.velrivia.hband.modle.DrinkBean;
+import com.evmero.hband.modle.DrinkBean;
 import com.evmero.hband.modle.TimeBean;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.DateUtil;
 
 public class DrinkHandler implements BaseHandler {
     private String TAG = DrinkHandler.class.getSimpleName();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrivia.hband.modle.EcgAppDetect;
-import com.velrivia.hband.modle.EcgResult;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.modle.EcgAppDetect;
+import com.evmero.hband.modle.EcgResult;
+import com.evmero.hband.util.ConvertHelper;
 
 public class EcgAppHandler {
     Context mContext;

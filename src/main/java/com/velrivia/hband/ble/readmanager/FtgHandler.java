@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.util.ConvertHelper;
 
 /**
  * Sends fatigue read start and stop commands as local broadcasts and turns fatigue reply packets

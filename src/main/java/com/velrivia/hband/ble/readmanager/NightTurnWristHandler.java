@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 public class NightTurnWristHandler {
     private static final String TAG = NightTurnWristHandler.class.getSimpleName();

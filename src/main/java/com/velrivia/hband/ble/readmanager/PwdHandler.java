@@ -6,9 +6,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.modle.TimeBean;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.DateUtil;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.SpUtil;
 
 /**
  * Description：设置密码，更改密码都在这里

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrivia.hband.ble.BleProfile;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.util.ConvertHelper;
 
 /**
  * Builds the oximetry start and stop commands and parses the band's oximetry replies.

@@ -5,9 +5,9 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.ScreenData;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.modle.ScreenData;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 
 /**
  * 屏幕亮屏／灭屏工具

@@ -6,11 +6,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
-import com.velrivia.hband.modle.WomenBean;
-import com.velrivia.hband.modle.WomenStatus;
+import com.evmero.hband.modle.WomenBean;
+import com.evmero.hband.modle.WomenStatus;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.DateUtil;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -10,20 +10,20 @@ import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.BindDataBean;
-import com.velrivia.hband.modle.DateVersionUpload;
-import com.velrivia.hband.modle.DrinkBean;
+import com.evmero.hband.modle.DateVersionUpload;
+import com.evmero.hband.modle.DrinkBean;
 import com.evmero.hband.modle.HRVBean;
 import com.evmero.hband.modle.HalfHourRate;
-import com.velrivia.hband.modle.InsomniaTimeBean;
-import com.velrivia.hband.modle.OriginalDailyBean;
+import com.evmero.hband.modle.InsomniaTimeBean;
+import com.evmero.hband.modle.OriginalDailyBean;
 import com.velrivia.hband.modle.SleepBean;
 import com.velrivia.hband.modle.SleepInfoBean;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.modle.SportBean;
-import com.velrivia.hband.modle.UserBean;
+import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.DateUtil;
+import com.evmero.hband.util.DateUtil;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.wheelview.LoopView;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.wheelview.LoopView;
 
 /**
  * Binds the alarm screen's views, click handlers, colors and strings onto the activity's fields

@@ -23,7 +23,7 @@ import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.ble.readmanager.CarmeraHandler;
-import com.velrivia.hband.util.ConvertHelper;
+import com.evmero.hband.util.ConvertHelper;
 import com.velrivia.hband.util.FileUtil;
 
 import java.util.List;

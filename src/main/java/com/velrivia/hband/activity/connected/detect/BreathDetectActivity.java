@@ -32,10 +32,10 @@ import com.evmero.hband.activity.MainActivity;
 import com.evmero.hband.ble.readmanager.BreathHandler;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.modle.EndStatus;
-import com.velrivia.hband.modle.SPBean;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.modle.SPBean;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.view.HomeCircleView;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.EcgHeartRealthView;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.EcgHeartRealthView;
 
 /**
  * This class binds the ECG detection screen's views, click handlers, colour and strings onto the

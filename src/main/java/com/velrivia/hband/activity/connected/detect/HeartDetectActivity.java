@@ -35,10 +35,10 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.MainActivity;
 import com.velrivia.hband.ble.readmanager.HeartHandler;
 import com.evmero.hband.config.SputilVari;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
-import com.velrivia.hband.view.HeartDetectView;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
+import com.evmero.hband.view.HeartDetectView;
 
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
-import com.velrivia.hband.view.HeartDetectView;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
+import com.evmero.hband.view.HeartDetectView;
 
 /**
  * Binds HeartDetectActivity's views, its start and share clicks, and its strings. unbind()

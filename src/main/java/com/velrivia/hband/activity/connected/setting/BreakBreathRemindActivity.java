@@ -23,10 +23,10 @@ import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.evmero.hband.ble.readmanager.Spo2hBreathBreakRemainHandler;
 import com.evmero.hband.modle.BreathBreakRemindBean;
-import com.velrivia.hband.modle.PopDataBean;
+import com.evmero.hband.modle.PopDataBean;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.view.PopTime1;
 
 import java.util.ArrayList;

@@ -25,11 +25,11 @@ import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.evmero.hband.activity.callback.OnPopClickCallback;
 import com.velrivia.hband.ble.readmanager.NightTurnWristHandler;
-import com.velrivia.hband.modle.PopDataBean;
+import com.evmero.hband.modle.PopDataBean;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.view.PopTime2;
 import com.velrivia.hband.view.PopTimeAlarm;
 

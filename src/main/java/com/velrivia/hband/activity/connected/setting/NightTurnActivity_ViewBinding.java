@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 // Generated code from Butter Knife. Do not modify!
 public class NightTurnActivity_ViewBinding<T extends NightTurnActivity> extends BaseActivity_ViewBinding<T> {

@@ -20,11 +20,11 @@ import com.orhanobut.logger.Logger;
 import com.velrivia.hband.R;
 import com.evmero.hband.activity.BaseActivity;
 import com.velrivia.hband.ble.readmanager.ScreenLightHanlder;
-import com.velrivia.hband.modle.ScreenData;
+import com.evmero.hband.modle.ScreenData;
 import com.velrivia.hband.util.BaseUtil;
-import com.velrivia.hband.util.ConvertHelper;
-import com.velrivia.hband.util.ImageUtils;
-import com.velrivia.hband.util.SpUtil;
+import com.evmero.hband.util.ConvertHelper;
+import com.evmero.hband.util.ImageUtils;
+import com.evmero.hband.util.SpUtil;
 
 import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 

@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
-import com.evmero.hband.activity.BaseActivity_ViewBinding;
+import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 public class ScreenLightActivity_ViewBinding<T extends ScreenLightActivity> extends
     BaseActivity_ViewBinding<T> {

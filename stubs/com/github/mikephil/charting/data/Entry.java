@@ -1,0 +1,26 @@
+// Stand-in for the MPAndroidChart v3 library (not served): one point of a data set.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    /** No object is attached to an entry in this stand-in. */
+    public Object getData() {
+        return null;
+    }
+}
