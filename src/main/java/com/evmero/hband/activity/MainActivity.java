@@ -2043,7 +2043,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 try {
                     mtd = Class.forName(telMag.getClass().getName()).getDeclaredMethod("getITelephony");
                     mtd.setAccessible(true);
-                    com.android.internal.telephony.ITelephony it = (com.android.internal.telephony.ITelephony) mtd.invoke(telMag);
+                    ITelephony it = (ITelephony) mtd.invoke(telMag);
                     it.endCall();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2059,7 +2059,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
             Class<?> forName = Class.forName("android.os.ServiceManager");
             Method method = forName.getMethod("getService", new Class[]{String.class});
             IBinder binder = (IBinder) method.invoke(null, new Object[]{"phone"});
-            com.android.internal.telephony.ITelephony iTelephony = com.android.internal.telephony.ITelephony.Stub.asInterface(binder);
+            ITelephony iTelephony = (ITelephony) com.android.internal.telephony.ITelephony.Stub.asInterface(binder);
             iTelephony.endCall();
         } catch (NoSuchMethodException e) {
             Logger.t(TAG).d(e);

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindString;
 import butterknife.OnClick;
 
-import com.android.internal.telephony.ITelephony;
+import com.evmero.hband.activity.ITelephony;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
@@ -591,7 +591,7 @@ public class ShowBackActivity extends BaseActivity {
             IBinder ibinder = (IBinder) getITelephonyMethod.invoke(null,"phone" );
 
             getITelephonyMethod.setAccessible(true);
-            com.android.internal.telephony.ITelephony mITelephony = com.android.internal.telephony.ITelephony.Stub.asInterface(ibinder);
+            ITelephony mITelephony = (ITelephony) com.android.internal.telephony.ITelephony.Stub.asInterface(ibinder);
             mITelephony.endCall();
         }catch (NoSuchMethodException e){
             Logger.t(TAG).d(e);
