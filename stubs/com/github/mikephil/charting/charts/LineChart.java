@@ -1,4 +1,4 @@
-// Stand-in for the MPAndroidChart v3 library (not served): a plain view that holds its LineData and draws each data set as a polyline.
+// Stand-in for the MPAndroidChart v3 library (not served): a plain view that holds its LineData and draws each data set as a polyline (with circles where set), and the left axis limit lines.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -16,6 +17,7 @@ public class LineChart extends Chart<LineData> {
     private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Left edge of the shown x range; NaN shows from the smallest x. */
     private float mViewX = Float.NaN;
     /** Width of the shown x range; 0 shows everything. */
@@ -106,6 +108,17 @@ public class LineChart extends Chart<LineData> {
             return;
         }
         float w = getWidth(), h = getHeight();
+        for (LimitLine l : mAxisLeft.getLimitLines()) {
+            if (l.getLimit() < minY || l.getLimit() > maxY) {
+                continue;
+            }
+            float ly = h - (l.getLimit() - minY) / (maxY - minY) * h;
+            mLinePaint.setColor(l.getLineColor());
+            mLinePaint.setStrokeWidth(l.getLineWidth());
+            canvas.drawLine(0, ly, w, ly, mLinePaint);
+        }
+        mLinePaint.setStrokeWidth(0f);
+        float circleRadius = 3f * getResources().getDisplayMetrics().density;
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             ILineDataSet set = mData.getDataSetByIndex(i);
             mLinePaint.setColor(set.getColor());
@@ -121,6 +134,10 @@ public class LineChart extends Chart<LineData> {
                 float py = h - (e.getY() - minY) / (maxY - minY) * h;
                 if (hasLast) {
                     canvas.drawLine(lastX, lastY, px, py, mLinePaint);
+                }
+                if (set.isDrawCirclesEnabled()) {
+                    mCirclePaint.setColor(set.getCircleColor(j));
+                    canvas.drawCircle(px, py, circleRadius, mCirclePaint);
                 }
                 lastX = px;
                 lastY = py;

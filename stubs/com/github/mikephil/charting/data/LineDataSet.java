@@ -21,6 +21,7 @@ public class LineDataSet implements ILineDataSet {
     private Mode mMode = Mode.LINEAR;
     private int mColor = Color.rgb(140, 234, 255);
     private boolean mDrawCircles = true;
+    private int mCircleColor = Color.rgb(140, 234, 255);
     private float mCubicIntensity = 0.2f;
     private boolean mDrawValues = true;
     private boolean mHighlightEnabled = true;
@@ -59,6 +60,21 @@ public class LineDataSet implements ILineDataSet {
 
     public void setDrawCircles(boolean enabled) {
         mDrawCircles = enabled;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
+    }
+
+    public void setCircleColor(int color) {
+        mCircleColor = color;
+    }
+
+    /** One colour for all circles in this stand-in. */
+    @Override
+    public int getCircleColor(int index) {
+        return mCircleColor;
     }
 
     public void setColor(int color) {

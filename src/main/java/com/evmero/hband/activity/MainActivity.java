@@ -58,7 +58,7 @@ import com.velrivia.hband.activity.connected.camera.CameraActivity;
 import com.evmero.hband.activity.connected.oad.OadNoricActivity;
 import com.velrivia.hband.activity.fragment.FitSportFragment;
 import com.evmero.hband.activity.fragment.HomeFragment;
-import com.velrivia.hband.activity.fragment.SettingFragment;
+import com.evmero.hband.activity.fragment.SettingFragment;
 import com.velrivia.hband.ble.BleProfile;
 import com.evmero.hband.ble.BluetoothService;
 import com.evmero.hband.ble.readmanager.BatterManagerHandler;

@@ -95,7 +95,7 @@ public class ThemePreViewAdatper extends BaseAdapter {
         // without refetching it, and corners are rounded by 5 pixels.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisc(true)
-                .displayer(new RoundedBitmapDisplayer(5, false)).build();
+                .displayer(new RoundedBitmapDisplayer(5)).build();
         ImageLoader mImageLoader = ImageLoader.getInstance();
         mImageLoader.init(configuration);
         mImageLoader.displayImage(url, mIV, options);

@@ -1,5 +1,7 @@
 package com.evmero.hband.ble;
 
+import com.velrivia.hband.ble.BleScanHelpActivity;
+
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;

@@ -1,7 +1,7 @@
 package com.evmero.hband.modle;
 
 /**
- * 精准睡眠中的一段失眠，开始和结束都是睡眠曲线里的分钟位置。Gson 按字段名存入 SleepInfoBean。
+ * 精准睡眠中的一段失眠，开始和结束都是睡眠曲线里的位置。TSleepV1 里的列表由 Gson 按字段名读写。
  */
 public class InsomniaTimeBean {
     private int startTime;

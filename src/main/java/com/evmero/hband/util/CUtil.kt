@@ -64,7 +64,7 @@ class CUtil {
                 val hour = byteArray[3]
                 val minute = byteArray[4]
                 val second = byteArray[5]
-                timeBean = TimeBean(year, month, day, hour, minute, second)
+                timeBean = TimeBean(year, month.toInt(), day.toInt(), hour.toInt(), minute.toInt(), second.toInt())
             }
             return timeBean
         }

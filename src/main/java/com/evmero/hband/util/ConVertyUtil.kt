@@ -1,6 +1,7 @@
 package com.evmero.hband.util
 
 import com.evmero.hband.modle.TimeBeanJson
+import com.velrivia.hband.util.BaseUtil
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset

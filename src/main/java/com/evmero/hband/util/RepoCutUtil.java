@@ -1,5 +1,7 @@
 package com.evmero.hband.util;
 
+import com.velrivia.hband.util.FileUtil;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

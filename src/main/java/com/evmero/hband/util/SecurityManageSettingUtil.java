@@ -1,5 +1,7 @@
 package com.evmero.hband.util;
 
+import com.velrivia.hband.util.ManuFacturerUtil;
+
 import android.content.ComponentName;
 import android.content.Intent;
 

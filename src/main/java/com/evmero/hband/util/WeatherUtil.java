@@ -1,5 +1,7 @@
 package com.evmero.hband.util;
 
+import com.velrivia.hband.util.BaseUtil;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;

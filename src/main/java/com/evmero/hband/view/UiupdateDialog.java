@@ -101,7 +101,7 @@ public class UiupdateDialog extends Dialog {
 				.createDefault(this.mContext);
 		DisplayImageOptions disImgOpt = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true)
-				.displayer(new RoundedBitmapDisplayer(5, false)).build();
+				.displayer(new RoundedBitmapDisplayer(5)).build();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
 		imageLoader.displayImage(url, iv, disImgOpt);

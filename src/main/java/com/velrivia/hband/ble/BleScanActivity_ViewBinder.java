@@ -1,5 +1,7 @@
 package com.velrivia.hband.ble;
 
+import com.evmero.hband.ble.BleScanActivity;
+
 import android.content.Context;
 import android.content.res.Resources;
 

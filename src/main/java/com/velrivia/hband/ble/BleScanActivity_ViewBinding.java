@@ -1,5 +1,7 @@
 package com.velrivia.hband.ble;
 
+import com.evmero.hband.ble.BleScanActivity;
+
 import android.content.res.Resources;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;

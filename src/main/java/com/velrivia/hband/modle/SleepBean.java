@@ -1,5 +1,7 @@
 package com.velrivia.hband.modle;
 
+import com.evmero.hband.modle.TimeBean;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;

@@ -1,5 +1,9 @@
 package com.velrivia.hband.modle;
 
+import com.evmero.hband.modle.BindDataBean;
+import com.evmero.hband.modle.InsomniaTimeBean;
+import com.evmero.hband.modle.TimeBean;
+
 import androidx.annotation.NonNull;
 
 import com.activeandroid.Model;

@@ -1,5 +1,7 @@
 package com.velrivia.hband.phone;
 
+import com.evmero.hband.phone.MessageNotifiCollectService;
+
 import android.app.ActivityManager;
 import android.app.Service;
 import android.content.ComponentName;

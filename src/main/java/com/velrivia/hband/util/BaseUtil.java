@@ -1,5 +1,6 @@
 package com.velrivia.hband.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,9 +13,13 @@ import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
+import com.velrivia.hband.R;
+import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.modle.HRVBean;
 import com.evmero.hband.modle.TimeBean;
 
@@ -29,7 +34,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
+
+import solid.ren.skinlibrary.utils.SkinResourcesUtils;
 
 public class BaseUtil {
     private static final String TAG = BaseUtil.class.getSimpleName();
@@ -910,6 +919,139 @@ public class BaseUtil {
         // Milliseconds are included so that close log points can be told apart.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
         Logger.t(TAG).i("anchorPoint," + info + ":" + simpleDateFormat.format(stamp));
+    }
+
+    /**
+     * 状态栏颜色跟随当前皮肤的主色(app_background)
+     *
+     * @param activity
+     */
+    public static void setWindowStatusColor(Activity activity) {
+        setWindowStatusColor(activity, SkinResourcesUtils.getColor(R.color.app_background));
+    }
+
+    /**
+     * 设置状态栏颜色（Android 5.0及以上）
+     *
+     * @param activity
+     * @param color
+     */
+    public static void setWindowStatusColor(Activity activity, int color) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /**
+     * 距离是否用英制显示（注册时选择的单位，LaunchActivity 首次启动时与手表的单位同步）
+     *
+     * @param context
+     * @return
+     */
+    public static boolean isOpenLengthInch(Context context) {
+        return SpUtil.getBoolean(context, "format_length_inch", false);
+    }
+
+    /**
+     * 四舍五入取整，"71.5" -> 72；空或无法解析时为0
+     *
+     * @param str
+     * @return
+     */
+    public static int getInterRoundValue(String str) {
+        int value = 0;
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                value = Math.round(Float.valueOf(str));
+            } catch (Exception e) {
+
+            }
+        }
+        return value;
+    }
+
+    /**
+     * 天气接口签名用的参数串。
+     * The timestamp is put into the map under "timestamp" (the caller removes it again before the
+     * request, since it is sent on its own). All entries are then sorted by key and joined as
+     * "k1=v1&k2=v2"; a null value is joined as "". The caller appends "&secret=" + app_secret and
+     * takes the upper-case MD5.
+     *
+     * @param map
+     * @param timestamp 秒
+     * @return
+     */
+    public static String getMapSecret(Map<String, String> map, String timestamp) {
+        map.put("timestamp", timestamp);
+        TreeMap<String, String> sortMap = new TreeMap<>(map);
+        StringBuffer sb = new StringBuffer();
+        for (Map.Entry<String, String> entry : sortMap.entrySet()) {
+            if (sb.length() != 0) {
+                sb.append("&");
+            }
+            sb.append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : entry.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 登录账号输入框的邮箱后缀提示（"@"之后的部分）
+     *
+     * @return
+     */
+    public static String[] getEmailRegex() {
+        return new String[]{"qq.com", "163.com", "126.com", "gmail.com", "hotmail.com", "outlook.com",
+                "yahoo.com", "icloud.com", "sina.com", "sohu.com", "139.com", "foxmail.com"};
+    }
+
+    /**
+     * 心电诊断结果（result8）中第 index 项对应的疾病编码。
+     * Each of the 8 result bytes is one group of diseases (index 0 is group 1). The byte holds four
+     * 2-bit fields, lowest bits first, one per disease of the group (1 to 4); a field is 0 when the
+     * disease is absent. The code of a field is (group * 10 + disease) * 10 + field value, so code
+     * / 10 is the disease type the screens describe (11 = sinus tachycardia ... 64), and code % 10
+     * is the field value. Example: index 0, value 0x04 gives {110, 121, 130, 140}.
+     *
+     * @param value 结果字节，0-255
+     * @param index 第几项，从0开始
+     * @return 4个编码
+     */
+    public static int[] getDiseaseArr(int value, int index) {
+        int group = index + 1;
+        int[] diseaseArr = new int[4];
+        for (int i = 0; i < diseaseArr.length; i++) {
+            int level = (value >> (i * 2)) & 0x03;
+            diseaseArr[i] = (group * 10 + (i + 1)) * 10 + level;
+        }
+        return diseaseArr;
+    }
+
+    /**
+     * 心电诊断的疾病类型（编码/10），与 EcgDetailActivity、EcgGloassaryActivity 的说明对应
+     */
+    private static final int[] DISEASE_TYPES = {11, 12, 13, 14, 21, 22, 23, 33, 34, 42, 52, 63, 64};
+
+    /**
+     * 过滤无效疾病：疾病存在（字段值不为0）且是能说明的类型时返回true
+     *
+     * @param code getDiseaseArr 的编码
+     * @return
+     */
+    public static boolean fliterDisease(int code) {
+        if (code % 10 == 0) {
+            return false;
+        }
+        int type = code / 10;
+        for (int diseaseType : DISEASE_TYPES) {
+            if (diseaseType == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.SpecialCalendar;
+
 import android.content.Context;
 
 import com.evmero.hband.modle.DrinkBean;

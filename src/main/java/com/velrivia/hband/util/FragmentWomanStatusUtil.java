@@ -1,5 +1,8 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.SpUtil;
+
 import android.content.Context;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.SpUtil;
+
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -66,6 +66,16 @@ public class ManuFacturerUtil {
             return false;
         }
     }
+    public static boolean isBlackview() {
+        return manufacturer.equalsIgnoreCase("blackview");
+    }
+
+    /**
+     * Nubia phones: their self-start screen lives in the cn.nubia security app.
+     */
+    public static boolean isBiojuet() {
+        return manufacturer.equalsIgnoreCase("nubia");
+    }
     /**
      * True if the device maker is any one of the seven checked above.
      */

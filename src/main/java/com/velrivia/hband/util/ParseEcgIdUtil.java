@@ -1,5 +1,7 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.ConvertHelper;
+
 import com.orhanobut.logger.Logger;
 
 import java.nio.Buffer;

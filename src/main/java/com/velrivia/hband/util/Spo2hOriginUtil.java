@@ -1,5 +1,8 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.SpHistoryComparatorDown;
+import com.evmero.hband.util.SpHistoryComparatorUp;
+
 import androidx.annotation.Nullable;
 
 import com.orhanobut.logger.Logger;

@@ -1,5 +1,7 @@
 package com.velrivia.hband.util;
 
+import com.evmero.hband.util.DateUtil;
+
 import com.orhanobut.logger.Logger;
 
 /**

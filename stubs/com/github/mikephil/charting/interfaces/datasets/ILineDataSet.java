@@ -12,4 +12,8 @@ public interface ILineDataSet {
     boolean addEntry(Entry e);
 
     int getColor();
+
+    boolean isDrawCirclesEnabled();
+
+    int getCircleColor(int index);
 }

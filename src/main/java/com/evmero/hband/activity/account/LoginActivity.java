@@ -1,5 +1,7 @@
 package com.evmero.hband.activity.account;
 
+import com.velrivia.hband.activity.account.RegisterPerSkinColorActivity;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.evmero.hband.activity.account;
 
+import com.velrivia.hband.activity.account.RegisterPerDataActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.evmero.hband.activity.connected;
 
+import com.velrivia.hband.activity.connected.DrinkHistoryActivity;
+
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;

@@ -1,5 +1,10 @@
 package com.evmero.hband.activity.connected;
 
+import com.velrivia.hband.activity.connected.LowPowerSettingActivity;
+import com.velrivia.hband.activity.connected.SendMessageActivity;
+import com.velrivia.hband.activity.connected.ShowDataActivity;
+import com.velrivia.hband.activity.connected.TranslateActivity;
+
 import android.Manifest;
 import android.app.PendingIntent;
 import android.content.ComponentName;

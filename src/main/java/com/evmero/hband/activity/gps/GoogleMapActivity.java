@@ -805,7 +805,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
             // Cleared so that closing the popup any way other than the end button resumes
             // recording.
             btnoversport = false;
-            mPopupWindow.showAtLocation(findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
             TranslateAnimation transAnimation = new TranslateAnimation(0, 0, 0, 300);
             transAnimation.setDuration(500);
             transAnimation.setFillAfter(false);

@@ -954,7 +954,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
         boolean isHaveDis = isHaveDistance(travelId);
         if (!isHaveDis) {
             btnoversport = false;
-            mPopupWindow.showAtLocation(findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.rl_recordtravel), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 20, 20);
             TranslateAnimation mAnim = new TranslateAnimation(0f, 0f, 0f, 300f);
             mAnim.setDuration(500);
             mAnim.setFillAfter(false);

@@ -787,8 +787,8 @@ class RateHistoryActivity : BaseActivity() {
         // Each counted reading stands for one minute in getTwoWord. Five-minute records contribute
         // their five slot values. Half-hour records contribute one value each.
         execlDataList.forEach {
-            if (it.getDataType() == 30) {
-                val heart = it.getRate30()
+            if (it.dataType == 30) {
+                val heart = it.rate30
                 val level = getLevel(heart)
                 count0[level] = count0[level]!!.plus(1)
                 // Max, min and average use the inclusive range 30 to 200. This differs from the
@@ -804,8 +804,8 @@ class RateHistoryActivity : BaseActivity() {
                     heartcount += 1
                     averValue += heart
                 }
-            } else if (it.getDataType() == 5) {
-                val rateArr5: Array<out Int> = it.getRateArr5()
+            } else if (it.dataType == 5) {
+                val rateArr5: Array<out Int> = it.rateArr5
                 rateArr5.forEach {
                     val heart = it.toInt()
                     val level = getLevel(heart)
@@ -901,7 +901,7 @@ class RateHistoryActivity : BaseActivity() {
 
         Logger.t(TAG).i("setPrecentView mBarCount:$mBarCount")
         for (i in 0 until mBarCount) {
-            val sportValue = mHalRateDataList.get(i).getSportValue()
+            val sportValue = mHalRateDataList.get(i).sportValue
             val sportValueType30 = getSportValueType30(sportValue)
             Logger.t(TAG).i("setPrecentView sportValue:$i=$sportValue")
             dataInt[sportValueType30]++

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evmero.hband.R;
-import com.evmero.hband.activity.history.ECGExpandHistoryActivity;
+import com.velrivia.hband.activity.history.ECGHistoryActivity;
 import com.evmero.hband.httputil.EcgItemsBean;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.PttDataBean;
@@ -83,7 +83,7 @@ public class EcgViewHolder extends BaseViewHolder {
     @Override
     public void onClick(View v) {
         try {
-            Intent intent = new Intent(mHomeActivity, ECGExpandHistoryActivity.class);
+            Intent intent = new Intent(mHomeActivity, ECGHistoryActivity.class);
             intent.putExtra("day", mHomeDate);
             mHomeActivity.startActivity(intent);
         } catch (Exception e) {

@@ -309,7 +309,7 @@ class RateHistoryHalfHourView @JvmOverloads constructor(context: Context, attrs:
     private fun getRatePonit(rectFExecl: RectF, rateBean: RateHistoryData): PointF {
         val pointF = PointF()
         val timeBean = rateBean.timeBean
-        pointF.x = getExcelX(rectFExecl, timeBean.hMValue)
+        pointF.x = getExcelX(rectFExecl, timeBean.hmValue)
         pointF.y = getExcelRateY(rectFExecl, rateBean.rate30)
         return pointF
     }

@@ -333,7 +333,7 @@ class RateHistoryHalfHourViewHome @JvmOverloads constructor(
     private fun getRatePonit(rectFExecl: RectF, rateBean: RateHistoryData): PointF {
         val point = PointF()
         //x轴坐标
-        val valueHHmm = rateBean.timeBean.hMValue
+        val valueHHmm = rateBean.timeBean.hmValue
         val excelX = getExcelX(rectFExecl, valueHHmm)
         //y轴坐标
         val rate = rateBean.rate30

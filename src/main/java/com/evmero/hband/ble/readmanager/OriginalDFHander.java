@@ -1,5 +1,7 @@
 package com.evmero.hband.ble.readmanager;
 
+import com.velrivia.hband.ble.readmanager.BaseHandler;
+
 import android.content.Context;
 import android.content.Intent;
 

@@ -28,6 +28,11 @@ public class TGpsTravel {
      * Null until set. toString prints every point, so a long track gives a long string.
      */
     private List<TGpsPoint> locations;
+    /**
+     * Use time and pace as the local Travel shows them, so a downloaded travel reads the same.
+     */
+    private String useTime;
+    private String peiSu;
 
     public String getTotalTime() {
         return totalTime;
@@ -75,6 +80,22 @@ public class TGpsTravel {
 
     public void setLocations(List<TGpsPoint> locations) {
         this.locations = locations;
+    }
+
+    public String getUseTime() {
+        return useTime;
+    }
+
+    public void setUseTime(String useTime) {
+        this.useTime = useTime;
+    }
+
+    public String getPeiSu() {
+        return peiSu;
+    }
+
+    public void setPeiSu(String peiSu) {
+        this.peiSu = peiSu;
     }
 
 

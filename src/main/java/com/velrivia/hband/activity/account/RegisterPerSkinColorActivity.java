@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.account;
 
+import com.evmero.hband.activity.account.RegisterPerInfoActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

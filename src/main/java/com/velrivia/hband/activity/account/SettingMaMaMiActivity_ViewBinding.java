@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.account;
 
+import com.evmero.hband.activity.account.SettingMaMaMiActivity;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
+import com.evmero.hband.activity.connected.ShowSPUActivity;
 import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**

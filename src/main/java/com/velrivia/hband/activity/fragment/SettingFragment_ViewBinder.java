@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.fragment;
 
+import com.evmero.hband.activity.fragment.SettingFragment_ViewBinding;
+
 import android.content.res.Resources;
 
 import butterknife.Unbinder;

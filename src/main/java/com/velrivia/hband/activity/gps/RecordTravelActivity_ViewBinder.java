@@ -3,6 +3,7 @@ package com.velrivia.hband.activity.gps;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
+import com.evmero.hband.activity.gps.RecordTravelActivity;
 
 /**
  * Takes no Resources, since this binding only looks up views.

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
+import com.evmero.hband.activity.gps.RecordTravelActivity;
 
 public class RecordTravelActivity_ViewBinding<T extends RecordTravelActivity> implements Unbinder {
   protected T target;

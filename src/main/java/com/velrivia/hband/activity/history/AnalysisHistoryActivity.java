@@ -1,5 +1,8 @@
 package com.velrivia.hband.activity.history;
 
+import com.evmero.hband.activity.history.AnalysisListActivity;
+import com.evmero.hband.activity.history.AnalysisGlossaryActivity;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.history;
 
+import com.evmero.hband.activity.history.EcgDetailActivity;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -313,10 +315,9 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
     public void OnEcgClick(int position) {
         Logger.t(TAG).i("OnEcgClick: position=" + position);
         Intent intent = new Intent(this, EcgDetailActivity.class);
-        // The detail screen gets the position and day rather than the record, so it has to resolve
-        // the same day's list to find it.
         intent.putExtra("position", position);
         intent.putExtra("day", mDate);
+        intent.putExtra("flag", mEcgResultDataList.get(position).getEDBFlag());
         startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.history;
 
+import com.evmero.hband.activity.history.SleepHistroyActivity;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;

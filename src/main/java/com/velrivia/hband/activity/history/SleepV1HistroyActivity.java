@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.history;
 
+import com.evmero.hband.activity.history.EcgGloassaryActivity;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;

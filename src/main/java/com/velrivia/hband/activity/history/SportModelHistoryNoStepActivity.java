@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.history;
 
+import com.evmero.hband.activity.history.SportModelMarkerView;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.setting;
 
+import com.evmero.hband.activity.setting.BMIActivity;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -270,7 +272,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisc(true)
-                .displayer(new RoundedBitmapDisplayer(5, true))
+                .displayer(new RoundedBitmapDisplayer(5))
                 .build();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(mConfig);

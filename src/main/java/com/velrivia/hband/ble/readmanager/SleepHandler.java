@@ -1,5 +1,7 @@
 package com.velrivia.hband.ble.readmanager;
 
+import com.evmero.hband.ble.readmanager.SleepV1Handler;
+
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.connected.alarm;
 
+import com.evmero.hband.activity.connected.alarm.MultiAlarmSettingActivity;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;

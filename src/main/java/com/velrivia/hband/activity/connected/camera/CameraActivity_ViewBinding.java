@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.velrivia.hband.R;
+import com.evmero.hband.activity.connected.camera.CameraSurfaceView;
 import com.velrivia.hband.activity.BaseActivity_ViewBinding;
 
 /**

@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.connected.detect;
 
+import com.evmero.hband.activity.connected.detect.FtgDetectActivity;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ExpandableListView;

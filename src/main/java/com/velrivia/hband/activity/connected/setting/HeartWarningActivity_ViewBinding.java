@@ -1,5 +1,7 @@
 package com.velrivia.hband.activity.connected.setting;
 
+import com.evmero.hband.activity.connected.setting.HeartWarningActivity;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;

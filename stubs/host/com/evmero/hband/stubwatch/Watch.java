@@ -1,0 +1,234 @@
+// Stand-in for the smartwatch (a device, not to be had here): under Robolectric's Bluetooth shadows it offers the watch's GATT services and answers each command frame the app writes.
+package com.evmero.hband.stubwatch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velrivia.hband.ble.BleProfile;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * A plain watch. start() switches the phone's Bluetooth on and puts the watch in range; the
+ * app's next connectGatt to ADDRESS reaches it. Every frame the app writes is kept in received
+ * and answered on the main looper, as notifications on the read characteristic of the service it
+ * was written to: password check (0xA1, then the device-function packets 0xA7), battery (0xA0),
+ * stored original data by day (0xD1, one record an hour), low power (0x03); any other frame is
+ * echoed back, the way the watch confirms a setting.
+ */
+public class Watch {
+    public static final String ADDRESS = "F0:0B:A1:00:00:01";
+    public static final String NAME = "Watch";
+
+    public String password = "0000";
+    public int batteryLevel = 4;
+    /** Frames the app wrote, in order. */
+    public final List<byte[]> received = new ArrayList<>();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BluetoothDevice device;
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private byte[] lowPower = {0x02, 5, 5, 5, 3, 1, 3, 2};
+
+    public BluetoothDevice start() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setName(NAME);
+        shadowOf(device).setGattConnectionInterceptor(this::accept);
+        return device;
+    }
+
+    /** Advertisement as the scan screen filters it: 16-bit service list 0x0001, then the name. */
+    public byte[] scanRecord() {
+        byte[] name = NAME.getBytes(Charset.forName("UTF-8"));
+        byte[] record = new byte[31];
+        record[0] = 3;
+        record[1] = 0x03;
+        record[2] = 0x01;
+        record[3] = 0x00;
+        record[4] = (byte) (name.length + 1);
+        record[5] = 0x09;
+        System.arraycopy(name, 0, record, 6, name.length);
+        return record;
+    }
+
+    /** Shows the watch to every running legacy LE scan (BleScanActivity uses startLeScan). */
+    public void advertise() {
+        for (BluetoothAdapter.LeScanCallback callback
+                : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
+            callback.onLeScan(device, -50, scanRecord());
+        }
+    }
+
+    private void accept(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadow = shadowOf(newGatt);
+        shadow.addDiscoverableService(service(shadow, BleProfile.BATTERY_SERVICE_UUID,
+                BleProfile.BATTERY_READ_UUID, BleProfile.BATTERY_CONFIG_UUID));
+        shadow.addDiscoverableService(service(shadow, BleProfile.BP_SERVICE_UUID,
+                BleProfile.BP_READ_UUID, BleProfile.BP_CONFIG_UUID));
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Link());
+        handler.post(() -> shadow.notifyConnection(ADDRESS));
+    }
+
+    private BluetoothGattService service(ShadowBluetoothGatt shadow, UUID uuid, UUID read, UUID config) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(read,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(BleProfile.DEC_2,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(config,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadow.allowCharacteristicNotification(notify);
+        return service;
+    }
+
+    /** Sits between the shadow and the app's callback, so the watch sees each write. */
+    private class Link extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            app.onDescriptorWrite(g, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicWrite(g, characteristic, status);
+            byte[] frame = characteristic.getValue().clone();
+            received.add(frame);
+            UUID read = characteristic.getService().getUuid().equals(BleProfile.BP_SERVICE_UUID)
+                    ? BleProfile.BP_READ_UUID : BleProfile.BATTERY_READ_UUID;
+            answer(frame, characteristic.getService().getCharacteristic(read));
+        }
+    }
+
+    private void answer(byte[] frame, BluetoothGattCharacteristic out) {
+        byte head = frame[0];
+        if (head == BleProfile.HEAD_PWD) {
+            int pwd = (frame[1] & 0xff) | (frame[2] & 0xff) << 8;
+            byte[] reply = reply(head);
+            reply[1] = frame[1];
+            reply[2] = frame[2];
+            reply[11] = 2; // no turn-wrist
+            if (frame[3] == 1) {
+                password = String.format("%04d", pwd);
+                reply[3] = 3;
+                send(out, reply);
+            } else if (pwd == Integer.parseInt(password)) {
+                reply[3] = 1;
+                send(out, reply);
+                send(out, functions(0x00));
+                send(out, functions(0x02));
+            } else {
+                send(out, reply);
+            }
+        } else if (head == BleProfile.HEAD_READ_BATTERY) {
+            byte[] reply = reply(head);
+            reply[4] = (byte) batteryLevel;
+            send(out, reply);
+        } else if (head == BleProfile.HEAD_ORIGAL) {
+            original(out, frame[3] & 0xff, (frame[1] & 0xff) | (frame[2] & 0xff) << 8);
+        } else if (head == BleProfile.HEAD_BATTERY_LOWPOWER && frame.length > 10) {
+            byte[] reply = reply(head);
+            reply[1] = frame[1];
+            reply[2] = frame[2];
+            if (frame[2] == 0x01) {
+                System.arraycopy(frame, 3, lowPower, 0, lowPower.length);
+            }
+            System.arraycopy(lowPower, 0, reply, 3, lowPower.length);
+            send(out, reply);
+        } else {
+            byte[] echo = new byte[Math.max(20, frame.length)];
+            System.arraycopy(frame, 0, echo, 0, frame.length);
+            send(out, echo);
+        }
+    }
+
+    /** Device-function packets: base (byte 19 = 0) with long seat and night turn; 0x02 with 3 days of data, one screen style, low-power reminder. */
+    private byte[] functions(int packet) {
+        byte[] data = reply(BleProfile.HEAD_DEVICE_FUNCTION);
+        if (packet == 0x02) {
+            data[2] = 3;
+            data[6] = 1;
+            data[17] = 1;
+        } else {
+            data[3] = 1;
+            data[11] = 1;
+        }
+        data[19] = (byte) packet;
+        return data;
+    }
+
+    /**
+     * One day of original data, one 20-byte record an hour (today up to the current hour), sent
+     * from packet `from` on; the last packet (index == count) closes the day.
+     */
+    private void original(BluetoothGattCharacteristic out, int day, int from) {
+        Calendar date = Calendar.getInstance();
+        int count = day == 0 ? date.get(Calendar.HOUR_OF_DAY) + 1 : 24;
+        date.add(Calendar.DAY_OF_MONTH, -day);
+        for (int i = Math.max(1, Math.min(from, count)); i <= count; i++) {
+            int hour = i - 1;
+            int step = 100 + hour * 10;
+            byte[] p = reply(BleProfile.HEAD_ORIGAL);
+            p[1] = (byte) i;
+            p[2] = (byte) (i >> 8);
+            p[3] = (byte) count;
+            p[4] = (byte) (count >> 8);
+            p[5] = (byte) day;
+            p[6] = (byte) (date.get(Calendar.MONTH) + 1);
+            p[7] = (byte) date.get(Calendar.DAY_OF_MONTH);
+            p[8] = (byte) hour;
+            p[9] = 0;
+            p[10] = (byte) (step >> 8);
+            p[11] = (byte) step;
+            p[13] = (byte) (step / 20);
+            p[14] = (byte) (60 + hour);
+            send(out, p);
+        }
+    }
+
+    private static byte[] reply(byte head) {
+        byte[] data = new byte[20];
+        data[0] = head;
+        return data;
+    }
+
+    private void send(BluetoothGattCharacteristic out, byte[] data) {
+        BluetoothGatt link = gatt;
+        handler.post(() -> {
+            if (link == gatt && shadowOf(link).isConnected()) {
+                out.setValue(data);
+                app.onCharacteristicChanged(link, out);
+            }
+        });
+    }
+}
