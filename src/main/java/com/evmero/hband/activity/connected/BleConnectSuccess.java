@@ -662,6 +662,9 @@ public class BleConnectSuccess extends BaseActivity implements
                 "screenlight_time_currentduration", 0);
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(screenLightTime)) {
                 // The row text is the number followed by the seconds label, for example 5 followed
                 // by the label.
@@ -679,6 +682,9 @@ public class BleConnectSuccess extends BaseActivity implements
         boolean isPrivate = SpUtil.getString(mContext, "bp_setting_model", "0").equals("1");
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(bpModelPrivate)) {
                 setItem.setCheck(isPrivate);
                 break;
@@ -1321,6 +1327,9 @@ public class BleConnectSuccess extends BaseActivity implements
         int state = lowpower.getState();
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(mLowpower)) {
                 setItem.setCheck(state == 1 ? true : false);
                 break;
@@ -1332,6 +1341,9 @@ public class BleConnectSuccess extends BaseActivity implements
     public void updateToggleLongSeat() {
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(longseat)) {
                 setItem.setCheck(SpUtil.getBoolean(
                         mContext,
@@ -1346,6 +1358,9 @@ public class BleConnectSuccess extends BaseActivity implements
     public void updateToggleHeartWaring() {
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(heartWarning)) {
                 setItem.setCheck(SpUtil.getBoolean(
                         mContext,
@@ -1360,6 +1375,9 @@ public class BleConnectSuccess extends BaseActivity implements
     public void updateToggleNightTurn() {
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(nightTurnWirst)) {
                 setItem.setCheck(SpUtil.getBoolean(
                         mContext,
@@ -1374,6 +1392,9 @@ public class BleConnectSuccess extends BaseActivity implements
     public void updatetToggleBinder() {
         for (SettingItemContent setItem : mConnectDataList) {
             String content0 = setItem.getContent0();
+            if (content0 == null) {
+                continue;
+            }
             if (content0.equals(pairaccount)) {
                 setItem.setCheck(SpUtil.getBoolean(
                         mContext,

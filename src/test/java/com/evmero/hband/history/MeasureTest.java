@@ -1,0 +1,190 @@
+package com.evmero.hband.history;
+
+import static com.evmero.hband.history.Screens.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evmero.hband.R;
+import com.evmero.hband.TestApp;
+import com.evmero.hband.activity.connected.detect.FtgDetectActivity;
+import com.evmero.hband.activity.connected.detect.PTTDetectActivity;
+import com.evmero.hband.activity.fragment.HomeFragment;
+import com.evmero.hband.activity.history.EcgDetailActivity;
+import com.evmero.hband.modle.BPBean;
+import com.evmero.hband.modle.EcgResultSql;
+import com.evmero.hband.modle.FtgBean;
+import com.evmero.hband.sql.SqlHelperUtil;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.SpUtil;
+import com.velrivia.hband.activity.connected.detect.BPDetectActivity;
+import com.velrivia.hband.activity.connected.detect.BreathDetectActivity;
+import com.velrivia.hband.activity.connected.detect.EcgDetectActivity;
+import com.velrivia.hband.activity.connected.detect.HeartDetectActivity;
+import com.velrivia.hband.activity.connected.detect.SPDetectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Measure now: the quick-measure popup opens each detect screen; its start button sends the start
+ * frame to the watch (bbc_batter_server, caught here the way BluetoothService takes it) and the
+ * watch's reply, broadcast as BluetoothService does, shows on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureTest {
+    private final List<byte[]> sent = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        signedIn();
+        IntentFilter filter = new IntentFilter("bbc_batter_server");
+        filter.addAction("bp_server");
+        filter.addAction("ecg_server");
+        LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getByteArrayExtra("ble_cmd"));
+            }
+        }, filter);
+    }
+
+    @Test
+    public void heartRateNow() {
+        Activity screen = openFromPopup("is_have_fuction_heart_detect", HeartDetectActivity.class);
+        click(screen, R.id.detect_start);
+        assertArrayEquals(new byte[]{(byte) 0xD0, 0x01}, sent.get(0));
+        reply("rate_current_read_oprate", 0xD0, 72);
+        assertEquals("72", text(screen, R.id.rate_detect_values));
+        assertEquals(screen.getString(R.string.heartdetect_rate_noemal), text(screen, R.id.rate_detect_states));
+    }
+
+    @Test
+    public void bloodPressureNowIsSavedOnConfirm() {
+        Activity screen = openFromPopup("fuction_bp", BPDetectActivity.class);
+        click(screen, R.id.detect_start);
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x01, 0x00}, sent.get(0));
+        reply("bp_oprate", 0x90, 0, 0, 40, 0, 1);
+        assertEquals("40%", text(screen, R.id.middle_progress_tv));
+        reply("bp_oprate", 0x90, 121, 79, 100, 3, 1);
+        assertEquals("121/79", text(screen, R.id.middle_progress_tv));
+        confirm();
+        List<BPBean> saved = SqlHelperUtil.getInstance(screen).getBP(DateUtil.getToday());
+        assertEquals(1, saved.size());
+        assertEquals(121, saved.get(0).getHighValue());
+        assertEquals(79, saved.get(0).getLowValue());
+    }
+
+    @Test
+    public void spo2Now() {
+        SpUtil.saveBoolean(TestApp.app(), "is_remind_after_sp_detect", false);
+        Activity screen = openFromPopup("fuction_spo2h", SPDetectActivity.class);
+        click(screen, R.id.sp_detect_but);
+        assertArrayEquals(new byte[]{(byte) 0x80, 0x01}, sent.get(0));
+        reply("sp_read_oprate", 0x80, 1, 0, 97);
+        assertEquals("97%", text(screen, R.id.sp_middle_progress_tv));
+        click(screen, R.id.sp_detect_but);
+        assertArrayEquals(new byte[]{(byte) 0x80, 0x02}, sent.get(1));
+    }
+
+    @Test
+    public void fatigueNowIsSavedOnConfirm() {
+        Activity screen = openFromPopup("fuction_ftg", FtgDetectActivity.class);
+        click(screen, R.id.ftg_detect_but);
+        assertEquals((byte) 0x81, sent.get(0)[0]);
+        reply("ftg_read_oprate", 0x81, 1, 0, 100, 2);
+        assertEquals(screen.getString(R.string.ftg_level_2), text(screen, R.id.ftgdetect_states));
+        confirm();
+        List<FtgBean> saved = SqlHelperUtil.getInstance(screen).getFtgDate();
+        assertEquals(1, saved.size());
+    }
+
+    @Test
+    public void breathingRateNow() {
+        Activity screen = openFromPopup("fuction_breath", BreathDetectActivity.class);
+        click(screen, R.id.breath_detect_but);
+        assertArrayEquals(new byte[]{(byte) 0x82, 0x01}, Arrays.copyOf(sent.get(0), 2));
+        reply("breath_read_oprate", 0x82, 1, 0, 50, 0);
+        assertEquals("50%", text(screen, R.id.breath_middle_progress_tv));
+        reply("breath_read_oprate", 0x82, 1, 0, 100, 18);
+        assertTrue(text(screen, R.id.breath_middle_progress_tv).startsWith("18"));
+    }
+
+    @Test
+    public void ecgNowIsSavedAndOpensItsResult() {
+        Activity screen = openFromPopup("ecg_function", EcgDetectActivity.class);
+        click(screen, R.id.ecg_detect_but);
+        assertArrayEquals(new byte[]{(byte) 0x93, 0x01, 0x01, 0x01}, Arrays.copyOf(sent.get(0), 4));
+        reply("ecg_data_app_oprate", 0x93, 1, 1, 1, 0, 0, 75);
+        assertEquals("75", text(screen, R.id.ecg_result_heart).trim());
+        reply("ecg_data_app_oprate", 0x93, 1, 1, 4);
+        confirm();
+        List<EcgResultSql> saved = SqlHelperUtil.getInstance(screen).getEcgResult(DateUtil.getToday());
+        assertEquals(1, saved.size());
+        click(screen, R.id.ecg_state_end_seerepo);
+        Activity detail = open(EcgDetailActivity.class);
+        assertEquals(saved.get(0).getEDBFlag(), detail.getIntent().getStringExtra("flag"));
+    }
+
+    @Test
+    public void pttShowsTheWatchValues() {
+        HomeFragment home = homeFragment();
+        home.getView().findViewById(R.id.fragment_home_img_ptt).performClick();
+        Activity screen = open(PTTDetectActivity.class);
+        reply("ecg_data_app_oprate", 0x93, 1, 1, 1, 0, 0, 68, 0, 0, 0, 0, 0, 40, 0, 52, 0);
+        assertEquals("68", text(screen, R.id.ptt_heart_tv));
+        assertEquals("40", text(screen, R.id.ptt_qt_tv));
+        assertEquals("52", text(screen, R.id.ptt_hrv_tv));
+        Intent end = new Intent("ptt_model_state");
+        end.putExtra("state", "close");
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(end);
+        TestApp.idle(100);
+        assertEquals(screen.getString(R.string.ptt_state_end), text(screen, R.id.ptt_state_tv));
+    }
+
+    @Test
+    public void heartRateRefusedWithoutWatchAndStoppedWhenBusyOrWornWrong() {
+        SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", false);
+        Activity screen = openFromPopup("is_have_fuction_heart_detect", HeartDetectActivity.class);
+        click(screen, R.id.detect_start);
+        assertTrue(sent.isEmpty());
+        assertEquals(screen.getString(R.string.command_ble_disconnect_toast), text(screen, R.id.rate_detect_states));
+
+        SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", true);
+        click(screen, R.id.detect_start);
+        reply("rate_current_read_oprate", 0xD0, 80, 0, 0, 0, 0x01);
+        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, sent.get(1));
+        assertEquals(screen.getString(R.string.watch_is_busy), text(screen, R.id.rate_detect_states));
+
+        click(screen, R.id.detect_start);
+        reply("rate_current_read_oprate", 0xD0, 0x01);
+        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, sent.get(3));
+        assertEquals(screen.getString(R.string.heartdetect_wearerr), text(screen, R.id.rate_detect_states));
+    }
+
+    @Test
+    public void bloodPressureOutOfRangeIsNotOffered() {
+        Activity screen = openFromPopup("fuction_bp", BPDetectActivity.class);
+        click(screen, R.id.detect_start);
+        reply("bp_oprate", 0x90, 55, 79, 100, 3, 1);
+        assertEquals(screen.getString(R.string.dpdetect_test_invalit), text(screen, R.id.bpdetect_states));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(SqlHelperUtil.getInstance(screen).getBP(DateUtil.getToday()).isEmpty());
+    }
+}
