@@ -14,13 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: the backend stand-in up, the app pointed at it through its own setting, the launcher
  * created, and each screen it passes through printed. Run alone with {@code mvn -B test -Dtest=AppStartTest}.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppStartTest {
     private StubServer server;
 

@@ -72,7 +72,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.evmero.hband.AppTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,7 +84,7 @@ import java.util.TreeMap;
  * History: what the readers stored through the models shows on the history screen its home card
  * opens for that day.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HistoryTest {
     /** Yesterday, as the home screen's "yesterday" tab shows it: a whole day, whatever the time now. */
     private final String day = DateUtil.getOffsetDate(DateUtil.getToday(), -1);

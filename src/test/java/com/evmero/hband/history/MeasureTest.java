@@ -35,7 +35,7 @@ import com.velrivia.hband.activity.connected.detect.SPDetectActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.evmero.hband.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * frame to the watch (bbc_batter_server, caught here the way BluetoothService takes it) and the
  * watch's reply, broadcast as BluetoothService does, shows on the screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MeasureTest {
     private final List<byte[]> sent = new ArrayList<>();
 

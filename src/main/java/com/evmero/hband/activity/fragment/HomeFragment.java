@@ -295,6 +295,7 @@ public class HomeFragment extends SkinBaseFragment {
         // with the last address.
         boolean isConnect = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
         String lastLa = SpUtil.getString(mContext, "ble_last_connect_address", "");
+        getSomeBaseInfo();
 
         if (isConnect) {
             showConnectStateView(mContext);

@@ -1,0 +1,57 @@
+package com.evmero.hband.tools;
+
+import com.evmero.hband.TestApp;
+import com.evmero.hband.modle.LoginBean;
+import com.evmero.hband.modle.UserBean;
+import com.evmero.hband.sql.SqlHelperUtil;
+import com.evmero.hband.stubserver.StubServer;
+import com.evmero.hband.util.Base64CoderUtil;
+import com.evmero.hband.util.SpUtil;
+import com.google.gson.JsonObject;
+
+/** The state a finished sign-in leaves (what LoginActivity saves), for an account the server holds. */
+final class Session {
+    static final String ACCOUNT = "ann@example.com";
+
+    private Session() {
+    }
+
+    static void signIn(StubServer server) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("Account", ACCOUNT);
+        profile.addProperty("UserId", "1");
+        profile.addProperty("Email", ACCOUNT);
+        profile.addProperty("BirthDate", "1990-01-01");
+        profile.addProperty("Stature", "170");
+        profile.addProperty("Weight", "60");
+        profile.addProperty("Sex", "0");
+        profile.addProperty("SkinColor", "2");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("password", "secret");
+        entry.add("profile", profile);
+        server.accounts.put(ACCOUNT, entry);
+        server.tokens.put("tok1", ACCOUNT);
+
+        LoginBean login = new LoginBean();
+        login.setOnlyOne(true);
+        login.setAccount(ACCOUNT);
+        login.setUserId("1");
+        login.setAccessToken("token " + Base64CoderUtil.encode("tok1"));
+        login.setPwd("secret");
+        login.save();
+
+        UserBean user = new UserBean();
+        user.setAccount(ACCOUNT);
+        user.setBirthDate("1990-01-01");
+        user.setStature("170");
+        user.setWeight("60");
+        user.setSex("0");
+        user.setSkinColor(2);
+        user.setTargetStep("8000");
+        user.save();
+        SpUtil.saveBoolean(TestApp.app(), "never_login_in", false);
+        SpUtil.saveString(TestApp.app(), "info_account_name", ACCOUNT);
+        SpUtil.saveBoolean(TestApp.app(), "account_is_tourist", false);
+        SqlHelperUtil.saveUserBean(TestApp.app(), user);
+    }
+}
