@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Robolectric with one more step before each test: the app's singletons that keep the first
- * Application they saw are cleared, since each test runs with a new Application (in the app there
- * is one per process).
+ * Robolectric with one more step before each test: the singletons that keep the first
+ * Application they saw (the app's SqlHelperUtil, androidx LocalBroadcastManager) are cleared, since
+ * each test runs with a new Application (in the app there is one per process).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -27,10 +27,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
+            clear("com.evmero.hband.sql.SqlHelperUtil", "instance");
+            clear("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
+        }
+
+        private static void clear(String className, String fieldName) {
             try {
-                Field instance = Class.forName("com.evmero.hband.sql.SqlHelperUtil").getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
+                Field field = Class.forName(className).getDeclaredField(fieldName);
+                field.setAccessible(true);
+                field.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

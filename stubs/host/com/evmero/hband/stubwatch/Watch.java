@@ -27,7 +27,7 @@ import java.util.UUID;
  * A plain watch. start() switches the phone's Bluetooth on and puts the watch in range; the
  * app's next connectGatt to ADDRESS reaches it. Every frame the app writes is kept in received
  * and answered on the main looper, as notifications on the read characteristic of the service it
- * was written to: password check (0xA1, then the device-function packets 0xA7), battery (0xA0),
+ * was written to: password check (0xA1, then the device-function packets 0xA7), battery (0xA0), live steps (0xA8),
  * stored original data by day (0xD1, one record an hour), low power (0x03); any other frame is
  * echoed back, the way the watch confirms a setting.
  */
@@ -37,6 +37,8 @@ public class Watch {
 
     public String password = "0000";
     public int batteryLevel = 4;
+    /** Today's steps, the answer to a live step read (0xA8). */
+    public int steps = 0;
     /** Frames the app wrote, in order. */
     public final List<byte[]> received = new ArrayList<>();
 
@@ -153,6 +155,13 @@ public class Watch {
         } else if (head == BleProfile.HEAD_READ_BATTERY) {
             byte[] reply = reply(head);
             reply[4] = (byte) batteryLevel;
+            send(out, reply);
+        } else if (head == BleProfile.HEAD_SPORT_CURRENT_READ) {
+            byte[] reply = reply(head);
+            reply[1] = (byte) (steps >> 24);
+            reply[2] = (byte) (steps >> 16);
+            reply[3] = (byte) (steps >> 8);
+            reply[4] = (byte) steps;
             send(out, reply);
         } else if (head == BleProfile.HEAD_ORIGAL) {
             original(out, frame[3] & 0xff, (frame[1] & 0xff) | (frame[2] & 0xff) << 8);

@@ -40,6 +40,7 @@ import com.evmero.hband.util.ConvertHelper;
 import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.ble.BleProfile;
 import com.velrivia.hband.ble.BleProfileUtil;
+import com.velrivia.hband.ble.readmanager.DeviceHandler;
 import com.velrivia.hband.ble.readmanager.PwdHandler;
 import com.velrivia.hband.util.BaseUtil;
 
@@ -51,7 +52,7 @@ import java.util.UUID;
  * bbc_batter_server (frame in ble_cmd) and are written to the watch one at a time; every
  * notification from the watch goes out again as the action BleProfileUtil.getAction gives for its
  * head byte, with the raw bytes in ble_cmd. It also owns the password step and the stored-data
- * sync (battery, original data, SpO2H, sport model, ECG), which ends with read_device_data_finish.
+ * sync (device number, battery, original data, SpO2H, sport model, ECG), which ends with read_device_data_finish.
  * All GATT callbacks and handler writes are moved onto the main thread before they touch state.
  */
 public class BluetoothService extends Service implements OnBleWriteCallback, OnReadFinishCallBack {
@@ -155,8 +156,9 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     }
 
     /**
-     * Starts the stored-data sync: read_device_data_start, then battery and each stored-data
-     * reader in turn, then read_device_data_finish. Ignored while not connected or already syncing.
+     * Starts the stored-data sync: read_device_data_start, then the device number, battery and
+     * each stored-data reader in turn, then read_device_data_finish. Ignored while not connected
+     * or already syncing.
      */
     public void readData() {
         if (!isConnected || mSyncStep != STEP_NONE) {
@@ -165,6 +167,8 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
         }
         Logger.t(TAG).i("数据读取处理，开始");
         sendLocal(new Intent("read_device_data_start"));
+        // 设备号：回复交给 DeviceHandler（AfterGetDeviceNumber）
+        new DeviceHandler(this).readDevicenumber();
         mSyncStep = STEP_BATTERY;
         bleWritecallback(BleProfile.BATTERY_SERVICE_UUID, BleProfile.BATTERY_CONFIG_UUID, BleProfile.READ_BATTERY);
     }
@@ -390,6 +394,8 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
             if (mSyncStep == STEP_BATTERY) {
                 nextSyncStep();
             }
+        } else if (head == BleProfile.HEAD_DEVICE_NUMBER) {
+            new DeviceHandler(this).getReturnData(data);
         } else if (head == BleProfile.HEAD_DEVICE_FUNCTION) {
             DeviceFucitonHandler.getDeviceReturnData(this, data);
         } else if (head == BleProfile.HEAD_DEVICE_MSG_FUNCTION) {

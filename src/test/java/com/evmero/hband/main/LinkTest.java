@@ -1,0 +1,151 @@
+package com.evmero.hband.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmero.hband.R;
+import com.evmero.hband.TestApp;
+import com.evmero.hband.activity.connected.BleConnectSuccess;
+import com.evmero.hband.activity.MainActivity;
+import com.evmero.hband.sql.SqlHelperUtil;
+import com.evmero.hband.stubserver.StubServer;
+import com.evmero.hband.stubwatch.Watch;
+import com.evmero.hband.util.DateUtil;
+import com.evmero.hband.util.SpUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.evmero.hband.AppTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+@RunWith(AppTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class LinkTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        Session.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject profile() {
+        return server.accounts.get(Session.ACCOUNT).getAsJsonObject("profile");
+    }
+
+    /**
+     * Jobs 21, 22, 23, 27: on connect Main reports the watch to the server and asks to bind it;
+     * "yes" binds it to the account on the server, then the service reads the stored days through
+     * the readmanager handlers into the database, where SqlHelperUtil reads them back.
+     */
+    @Test
+    public void connectBindsWatchAndSyncsStoredData() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Watch watch = Session.connectedWatch();
+        TestApp.idle(1000);
+
+        assertEquals(1, server.logs.get("connect").size());
+        JsonObject connect = server.logs.get("connect").get(0).getAsJsonObject();
+        assertEquals(Watch.ADDRESS, connect.get("Mac").getAsString());
+        assertTrue(profile().has("DevType"));
+
+        AlertDialog bind = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(bind.isShowing());
+        bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(3000);
+
+        assertEquals(Watch.ADDRESS, profile().get("UUID").getAsString());
+        assertTrue(SpUtil.getBoolean(TestApp.app(), "ble_is_binder", false));
+        assertEquals(1, Session.frames(watch, 0xA0).size());
+        assertEquals(3, Session.frames(watch, 0xD1).size());
+        String yesterday = DateUtil.getoffetday(-1);
+        assertEquals(24, SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, true).size());
+    }
+
+    /** Job 21: "no" leaves the watch unbound on the server and still reads its data, as unbound. */
+    @Test
+    public void refusingToBindStillSyncsUnbound() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Session.connectedWatch();
+        TestApp.idle(1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.idle(3000);
+
+        assertFalse(profile().has("UUID"));
+        assertFalse(SpUtil.getBoolean(TestApp.app(), "ble_is_binder", true));
+        String yesterday = DateUtil.getoffetday(-1);
+        assertEquals(24, SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, false).size());
+    }
+
+    /** Job 24: while Main is shown and the watch connected, today's steps are read every 3 s and shown on Home. */
+    @Test
+    public void liveStepsShowOnHome() {
+        MainActivity[] main = new MainActivity[1];
+        Watch watch = Session.linked(main);
+        watch.steps = 4321;
+        TestApp.idle(3500);
+        assertFalse(Session.frames(watch, 0xA8).isEmpty());
+        TextView step = main[0].findViewById(R.id.fragment_home_currnetStep);
+        assertEquals("4321", step.getText().toString());
+    }
+
+    /** Job 29: a change of the phone's clock sends the settings/time frame (0xB8) to the watch. */
+    @Test
+    public void timeChangeResendsSettings() {
+        MainActivity[] main = new MainActivity[1];
+        Watch watch = Session.linked(main);
+        int before = Session.frames(watch, 0xB8).size();
+        TestApp.app().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        TestApp.idle(500);
+        assertEquals(before + 1, Session.frames(watch, 0xB8).size());
+    }
+
+    /** Job 25: "disconnect" on My device tells the watch (0xAF), drops the link and forgets the watch. */
+    @Test
+    public void disconnectForgetsWatch() {
+        MainActivity[] main = new MainActivity[1];
+        Watch watch = Session.linked(main);
+        BleConnectSuccess device = Robolectric.buildActivity(BleConnectSuccess.class).setup().get();
+        TestApp.idle(300);
+        RecyclerView rows = device.findViewById(R.id.bleconnect_success_list);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        TestApp.idle(300);
+        Button disconnect = (Button) ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(last).itemView)
+                .findViewById(R.id.setting_list_button);
+        disconnect.performClick();
+        TestApp.idle(1000);
+
+        assertEquals(1, Session.frames(watch, 0xAF).size());
+        assertTrue(device.isFinishing());
+        assertFalse(SpUtil.getBoolean(TestApp.app(), "ble_is_connect_device_success", true));
+        assertEquals("", SpUtil.getString(TestApp.app(), "ble_last_connect_address", "x"));
+        assertEquals("", SpUtil.getString(TestApp.app(), "ble_last_connect_pwd", "x"));
+        TestApp.idle(3000);
+        assertEquals(1, Session.frames(watch, 0xA1).size());
+    }
+}
