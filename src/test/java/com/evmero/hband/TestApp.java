@@ -35,17 +35,22 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper forward, with time to let the server's answers arrive. */
+    /**
+     * Runs the main looper forward by at least the given time, and lets as much real time pass for
+     * the server's answers to arrive.
+     */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long looperTime = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            looperTime += 50;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || looperTime < millis);
     }
 
     /** The next screen the app asked to open, or null. */

@@ -19,8 +19,11 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -46,6 +49,17 @@ public class Watch {
     private BluetoothDevice device;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
+    private final byte[] heartWarning = {(byte) 200, 30, 0};
+    private byte screenLightTime = 6;
+    private final byte[] bpModel = {0, 120, 80};
+    private final byte[] weather = {0, 0};
+    private final byte[] countDown = {1, 60, 0, 0, 0};
+    private byte screenStyle = 0;
+    private final byte[] screenLight = {22, 0, 8, 0, 2, 4, 1};
+    private final byte[] breathBreak = {22, 0, 8, 0, 10, 10, 85, 10, 2};
+    private final byte[] alarms = {7, 30, 0, 12, 0, 0, 18, 0, 0};
+    /** Multi alarms by id: id hour minute repeat scene open year month day. */
+    public final Map<Byte, byte[]> multiAlarms = new TreeMap<>();
     private byte[] lowPower = {0x02, 5, 5, 5, 3, 1, 3, 2};
 
     public BluetoothDevice start() {
@@ -174,10 +188,136 @@ public class Watch {
             }
             System.arraycopy(lowPower, 0, reply, 3, lowPower.length);
             send(out, reply);
+        } else if (head == BleProfile.HEAD_ALARM_MULTI && frame.length > 10 && frame[1] == 3) {
+            readAlarms(out);
+        } else if (setting(frame) != null) {
+            send(out, setting(frame));
         } else {
             byte[] echo = new byte[Math.max(20, frame.length)];
             System.arraycopy(frame, 0, echo, 0, frame.length);
             send(out, echo);
+        }
+    }
+
+    /**
+     * Replies to setting frames that say result (1 = done) and operation instead of echoing:
+     * long seat (E1 .. op), heart-rate alarm (AC high low op), night turn (AA op times level),
+     * BP mode (91 mode high low), screen-on time (B4 op seconds), weather switch and unit (C8 03),
+     * countdown (B2 op id seconds ui), brightness (B1, result first, op, window, levels, mode, max 8), watch-face style (C7 op style), alarms (AB, result first,
+     * then the three alarms and the operation), breath-pause reminder (86, result, op, its fields), multi-alarm set and delete (B9 op 01); null for
+     * other frames.
+     */
+    private byte[] setting(byte[] frame) {
+        byte head = frame[0];
+        byte[] reply = reply(head);
+        reply[1] = 1;
+        if (head == BleProfile.HEAD_LONG_SEAT && frame.length > 6) {
+            reply[2] = frame[6];
+        } else if (head == BleProfile.HEAD_HEART_WARING && frame.length > 3) {
+            if (frame[3] != 2) {
+                System.arraycopy(frame, 1, heartWarning, 0, 3);
+            }
+            reply[2] = frame[3];
+            System.arraycopy(heartWarning, 0, reply, 3, 3);
+        } else if (head == BleProfile.HEAD_SCREEN_LIGTH_TIME && frame.length > 2) {
+            if (frame[1] == 1) {
+                screenLightTime = frame[2];
+            }
+            reply[2] = frame[1];
+            reply[3] = screenLightTime;
+            reply[4] = 6;
+            reply[5] = 20;
+            reply[6] = 4;
+        } else if (head == BleProfile.HEAD_NIGHT_TURN && frame.length > 6) {
+            reply[2] = frame[1];
+            System.arraycopy(frame, 2, reply, 3, 4);
+            reply[7] = (byte) (frame[1] == 1 ? 1 : 2);
+            reply[8] = 1;
+            reply[9] = frame[6];
+        } else if (head == BleProfile.HEAD_BP_MODEL && frame.length > 3) {
+            if (frame[1] == 0 || frame[1] == 1) {
+                System.arraycopy(frame, 1, bpModel, 0, 3);
+            }
+            reply[2] = bpModel[1];
+            reply[3] = bpModel[2];
+            reply[4] = bpModel[0];
+            reply[5] = frame[1];
+        } else if (head == BleProfile.HEAD_WEATHER && frame.length > 3 && frame[1] != 1) {
+            if (frame[1] == 3) {
+                weather[0] = frame[2];
+                weather[1] = frame[3];
+            }
+            reply[1] = frame[1];
+            reply[2] = 1;
+            reply[5] = weather[0];
+            reply[6] = weather[1];
+        } else if (head == BleProfile.HEAD_COUNT_DOWN && frame.length > 6) {
+            if (frame[1] == 1) {
+                System.arraycopy(frame, 2, countDown, 0, 5);
+            } else if (frame[1] == 0) {
+                countDown[4] = 0;
+            }
+            reply[1] = frame[1];
+            reply[2] = 1;
+            reply[3] = countDown[0];
+            System.arraycopy(countDown, 1, reply, 4, 3);
+            reply[7] = countDown[4] == 1 ? (byte) 1 : 0;
+            System.arraycopy(countDown, 1, reply, 8, 3);
+            reply[11] = 1;
+        } else if (head == BleProfile.HEAD_SCREEN_LIGTH && frame.length > 8) {
+            if (frame[1] == 1) {
+                System.arraycopy(frame, 2, screenLight, 0, 7);
+            }
+            reply[2] = frame[1];
+            System.arraycopy(screenLight, 0, reply, 3, 7);
+            reply[10] = 8;
+        } else if (head == BleProfile.HEAD_SPO2H_BREATH_BREAK_REMIND && frame.length > 10) {
+            if (frame[1] == 1) {
+                System.arraycopy(frame, 2, breathBreak, 0, 9);
+            }
+            reply[2] = frame[1];
+            System.arraycopy(breathBreak, 0, reply, 3, 9);
+        } else if (head == BleProfile.HEAD_ALARM && frame.length > 10) {
+            if (frame[10] == 1) {
+                System.arraycopy(frame, 1, alarms, 0, 9);
+            }
+            System.arraycopy(alarms, 0, reply, 2, 9);
+            reply[11] = frame[10];
+        } else if (head == BleProfile.HEAD_ALARM_MULTI && frame.length > 10) {
+            multiAlarms.remove(frame[2]);
+            if (frame[1] == 1) {
+                multiAlarms.put(frame[2], Arrays.copyOfRange(frame, 2, 11));
+            }
+            reply[1] = frame[1];
+            reply[2] = 1;
+        } else if (head == BleProfile.HEAD_READ_SCREEN_STYLE && frame.length > 2) {
+            if (frame[1] == 1) {
+                screenStyle = frame[2];
+            }
+            reply[1] = frame[1];
+            reply[2] = 1;
+            reply[3] = screenStyle;
+        } else {
+            return null;
+        }
+        return reply;
+    }
+
+    /** Multi-alarm read (B9 03): one packet per alarm, B9 03 01 count index and the alarm as set; an empty list is count 0. */
+    private void readAlarms(BluetoothGattCharacteristic out) {
+        byte[] empty = reply(BleProfile.HEAD_ALARM_MULTI);
+        empty[1] = 3;
+        empty[2] = 1;
+        if (multiAlarms.isEmpty()) {
+            send(out, empty);
+        }
+        int index = 1;
+        for (byte[] alarm : multiAlarms.values()) {
+            byte[] p = empty.clone();
+            p[3] = (byte) multiAlarms.size();
+            p[4] = (byte) index++;
+            System.arraycopy(alarm, 0, p, 5, alarm.length);
+            send(out, p);
         }
     }
 

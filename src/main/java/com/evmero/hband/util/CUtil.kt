@@ -104,7 +104,7 @@ class CUtil {
             high: Byte
         ): Long {
             // Arguments run from lowest byte to highest, and high fills bits 32 to 39.
-            return ((low3.toLong() shl 8) and 0xFF00L) or ((low1.toLong() shl 24) and 0xFF000000L) or ((high.toLong() shl 32) and 0xFF00000000L) or ((low2.toLong() shl 16) and 0xFF0000L) or low4.toLong()
+            return ((low3.toLong() shl 8) and 0xFF00L) or ((low1.toLong() shl 24) and 0xFF000000L) or ((high.toLong() shl 32) and 0xFF00000000L) or ((low2.toLong() shl 16) and 0xFF0000L) or (low4.toLong() and 0xFFL)
 
         }
 

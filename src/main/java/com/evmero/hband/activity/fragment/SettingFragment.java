@@ -298,7 +298,7 @@ public class SettingFragment extends SkinBaseFragment implements OnRecycleViewCl
                 .setTitle(mStrMore)
                 .build());
         // 公英制：手表支持时才显示
-        if (SpUtil.getBoolean(mContext, "is_show_fuction_inch", false)) {
+        if (SpUtil.getBoolean(mContext, "fuction_inch", false)) {
             boolean isOpenInch = SpUtil.getBoolean(mContext, "is_open_fuction_inch", false);
             mSettingDataList.add(new SettingItemContent.Builder()
                     .setItemType(ListItemType.ITEM_2CONTENT)

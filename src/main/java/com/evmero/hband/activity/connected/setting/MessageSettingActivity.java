@@ -517,6 +517,11 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
                 mTogglePhonenote.isChecked();
                 settingMessage(getMsgSettingCmd());
                 break;
+            case R.id.msg_setting_other:
+                // The other-apps switch also opens the app picker bound to it.
+                onOther();
+                settingMessage(getMsgSettingCmd());
+                break;
             default:
                 settingMessage(getMsgSettingCmd());
                 break;
