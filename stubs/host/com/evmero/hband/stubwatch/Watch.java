@@ -17,6 +17,7 @@ import com.velrivia.hband.ble.BleProfile;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,8 +32,11 @@ import java.util.UUID;
  * app's next connectGatt to ADDRESS reaches it. Every frame the app writes is kept in received
  * and answered on the main looper, as notifications on the read characteristic of the service it
  * was written to: password check (0xA1, then the device-function packets 0xA7), battery (0xA0), live steps (0xA8),
- * stored original data by day (0xD1, one record an hour), low power (0x03); any other frame is
- * echoed back, the way the watch confirms a setting.
+ * stored original data by day (0xD1, one record an hour), low power (0x03), big-data transfer
+ * info (0x50), watch-face blocks (0xCC: kept in watchFace, each full block confirmed), camera
+ * mode (0xB6: open confirmed with B6 01 01, close not answered); any other frame is echoed
+ * back, the way the watch confirms a setting.
+ * push() sends a frame of the watch's own, such as a key pressed on it.
  */
 public class Watch {
     public static final String ADDRESS = "F0:0B:A1:00:00:01";
@@ -61,6 +65,13 @@ public class Watch {
     /** Multi alarms by id: id hour minute repeat scene open year month day. */
     public final Map<Byte, byte[]> multiAlarms = new TreeMap<>();
     private byte[] lowPower = {0x02, 5, 5, 5, 3, 1, 3, 2};
+    private BluetoothGattCharacteristic batteryRead;
+    /** When set, the watch refuses each watch-face block (state 0). */
+    public boolean refuseWatchFace;
+    /** Watch-face content received (block heads removed). */
+    public final ByteArrayOutputStream watchFace = new ByteArrayOutputStream();
+    private int uiBlock;
+    private int uiLeft;
 
     public BluetoothDevice start() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -96,13 +107,24 @@ public class Watch {
     private void accept(BluetoothGatt newGatt) {
         gatt = newGatt;
         ShadowBluetoothGatt shadow = shadowOf(newGatt);
-        shadow.addDiscoverableService(service(shadow, BleProfile.BATTERY_SERVICE_UUID,
-                BleProfile.BATTERY_READ_UUID, BleProfile.BATTERY_CONFIG_UUID));
+        BluetoothGattService battery = service(shadow, BleProfile.BATTERY_SERVICE_UUID,
+                BleProfile.BATTERY_READ_UUID, BleProfile.BATTERY_CONFIG_UUID);
+        batteryRead = battery.getCharacteristic(BleProfile.BATTERY_READ_UUID);
+        shadow.addDiscoverableService(battery);
         shadow.addDiscoverableService(service(shadow, BleProfile.BP_SERVICE_UUID,
                 BleProfile.BP_READ_UUID, BleProfile.BP_CONFIG_UUID));
         app = shadow.getGattCallback();
         shadow.setGattCallback(new Link());
         handler.post(() -> shadow.notifyConnection(ADDRESS));
+    }
+
+    /** A frame the watch sends of its own (a key pressed on it, a record it pushes), padded to 20 bytes. */
+    public void push(int... frame) {
+        byte[] data = new byte[Math.max(20, frame.length)];
+        for (int i = 0; i < frame.length; i++) {
+            data[i] = (byte) frame[i];
+        }
+        send(batteryRead, data);
     }
 
     private BluetoothGattService service(ShadowBluetoothGatt shadow, UUID uuid, UUID read, UUID config) {
@@ -148,7 +170,36 @@ public class Watch {
 
     private void answer(byte[] frame, BluetoothGattCharacteristic out) {
         byte head = frame[0];
-        if (head == BleProfile.HEAD_PWD) {
+        if (uiLeft > 0) {
+            takeWatchFace(out, frame, 0);
+        } else if (head == BleProfile.HEAD_BIG_DATA_CONTENT && frame[1] == 0x06) {
+            uiBlock = (frame[2] & 0xff) | (frame[3] & 0xff) << 8;
+            uiLeft = (frame[6] & 0xff) | (frame[7] & 0xff) << 8;
+            takeWatchFace(out, frame, 8);
+        } else if (head == BleProfile.HEAD_BIG_DATA_TRAN) {
+            byte[] reply = reply(head);
+            reply[1] = frame[1];
+            reply[2] = frame[2];
+            reply[3] = 1;
+            if (frame[1] == 0x02) { // read: address 0x1000, up to 64 KB, bin type 1, round dial, current face 1001
+                reply[5] = 0x10;
+                reply[10] = 0x01;
+                reply[12] = 1;
+                reply[14] = 1;
+                reply[16] = (byte) 1001;
+                reply[17] = (byte) (1001 >> 8);
+                reply[19] = 1;
+            }
+            send(out, reply);
+        } else if (head == BleProfile.HEAD_TAKE_PHOTO) {
+            if (frame[1] == 0x00) {
+                return; // photo mode closed by the app: nothing to confirm
+            }
+            byte[] reply = reply(head);
+            reply[1] = 1;
+            reply[2] = frame[1];
+            send(out, reply);
+        } else if (head == BleProfile.HEAD_PWD) {
             int pwd = (frame[1] & 0xff) | (frame[2] & 0xff) << 8;
             byte[] reply = reply(head);
             reply[1] = frame[1];
@@ -318,6 +369,21 @@ public class Watch {
             p[4] = (byte) index++;
             System.arraycopy(alarm, 0, p, 5, alarm.length);
             send(out, p);
+        }
+    }
+
+    /** One block of a watch face: its content is kept, and a full block is confirmed with CC 06 block 01. */
+    private void takeWatchFace(BluetoothGattCharacteristic out, byte[] frame, int from) {
+        int n = Math.min(uiLeft, frame.length - from);
+        watchFace.write(frame, from, n);
+        uiLeft -= n;
+        if (uiLeft == 0) {
+            byte[] reply = reply(BleProfile.HEAD_BIG_DATA_CONTENT);
+            reply[1] = 0x06;
+            reply[2] = (byte) uiBlock;
+            reply[3] = (byte) (uiBlock >> 8);
+            reply[4] = (byte) (refuseWatchFace ? 0 : 1);
+            send(out, reply);
         }
     }
 

@@ -234,6 +234,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
         isTourist = SpUtil.getBoolean(mContext, "account_is_tourist", false);
         Logger.t(TAG).d("onCreate");
         startBleService();
+        startMusicService();
         registerBroadCast();
         // initView creates the OAD and women dialogs. showWomenFunction and the broadcast handlers
         // call show() on them without a null check, so this must come before both.

@@ -33,6 +33,7 @@ import com.evmero.hband.ble.readmanager.OriginalDFHander;
 import com.evmero.hband.ble.readmanager.OriginalHander;
 import com.evmero.hband.ble.readmanager.Spo2hOriginalHander;
 import com.evmero.hband.ble.readmanager.SportModelHander;
+import com.evmero.hband.ble.readmanager.UIUpdateHandler;
 import com.evmero.hband.modle.BindDataBean;
 import com.evmero.hband.modle.UserBean;
 import com.evmero.hband.sql.SqlHelperUtil;
@@ -51,8 +52,10 @@ import java.util.UUID;
  * The app's link to the watch. Screens talk to it with local broadcasts: command frames arrive as
  * bbc_batter_server (frame in ble_cmd) and are written to the watch one at a time; every
  * notification from the watch goes out again as the action BleProfileUtil.getAction gives for its
- * head byte, with the raw bytes in ble_cmd. It also owns the password step and the stored-data
- * sync (device number, battery, original data, SpO2H, sport model, ECG), which ends with read_device_data_finish.
+ * head byte, with the raw bytes in ble_cmd; the watch's music keys (head 0x01) also go out as
+ * music_oprate. It also owns the password step, the stored-data sync (device number, battery,
+ * original data, SpO2H, sport model, ECG), which ends with read_device_data_finish, and the block
+ * transfer of a watch-face file (update_ui_content).
  * All GATT callbacks and handler writes are moved onto the main thread before they touch state.
  */
 public class BluetoothService extends Service implements OnBleWriteCallback, OnReadFinishCallBack {
@@ -96,6 +99,9 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     private OriginalDFHander mOriginalDFHander;
     private Spo2hOriginalHander mSpo2hOriginalHander;
     private SportModelHander mSportModelHander;
+    // 表盘传输：文件分块，当前块号
+    private UIUpdateHandler mUIUpdateHandler;
+    private int mUiBlock;
 
     public class LocalBinder extends Binder {
         public BluetoothService getService() {
@@ -415,12 +421,73 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
             EcgDeviceManager.getInstance(this).handlerGetId(data);
         } else if (head == BleProfile.HEAD_ECG_DATA_USE_ID) {
             EcgDeviceManager.getInstance(this).handlerUseId(data);
+        } else if (head == BleProfile.HEAD_BATTERY_AUTO_CALLBACK) {
+            // 手表的音乐按键交给 MusicOpraterService
+            Intent music = new Intent("music_oprate");
+            music.putExtra("ble_cmd", data);
+            sendLocal(music);
+        } else if (head == BleProfile.HEAD_BIG_DATA_CONTENT) {
+            handlerUiContent(data);
         }
         String action = BleProfileUtil.getAction(uuid, data);
         if (!TextUtils.isEmpty(action)) {
             Intent intent = new Intent(action);
             intent.putExtra("ble_cmd", data);
             sendLocal(intent);
+        }
+    }
+
+    /*************************** 表盘 ***************************/
+
+    /**
+     * Sends a watch-face file (update_ui_content, path in filepath) block by block: each block
+     * goes as 20-byte packets, and the next one follows when the watch confirms this one with
+     * CC 06 block(2 bytes, low first) state (1 = received). Each confirmation goes out as
+     * big_data_content_progress (current_block, all_block); a refusal ends the transfer.
+     */
+    private void startUpdateUi(String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
+            return;
+        }
+        mUIUpdateHandler = new UIUpdateHandler(this, null, filePath);
+        mUiBlock = 0;
+        sendNextUiBlock();
+    }
+
+    private void sendNextUiBlock() {
+        mUiBlock++;
+        byte[][] block = mUIUpdateHandler.getCmdBlock(mUiBlock);
+        if (block == null) {
+            mUIUpdateHandler = null;
+            return;
+        }
+        for (byte[] packet : block) {
+            bleWritecallback(BleProfile.BATTERY_SERVICE_UUID, BleProfile.BATTERY_CONFIG_UUID, packet);
+        }
+    }
+
+    private void handlerUiContent(byte[] data) {
+        if (mUIUpdateHandler == null || data.length < 5 || data[1] != 0x06) {
+            return;
+        }
+        int block = (data[2] & 0xff) | (data[3] & 0xff) << 8;
+        if (block != mUiBlock) {
+            return;
+        }
+        if (data[4] != 0x01) {
+            Logger.t(TAG).e("表盘第" + block + "块写入失败");
+            mUIUpdateHandler = null;
+            return;
+        }
+        int allBlock = mUIUpdateHandler.getSumBlockCount();
+        Intent intent = new Intent("big_data_content_progress");
+        intent.putExtra("current_block", block);
+        intent.putExtra("all_block", allBlock);
+        sendLocal(intent);
+        if (block < allBlock) {
+            sendNextUiBlock();
+        } else {
+            mUIUpdateHandler = null;
         }
     }
 
@@ -613,6 +680,7 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
         filter.addAction("ecg_server");
         filter.addAction("battery_server_read_data");
         filter.addAction("auto_connect_device_by_scan_after_oad_success");
+        filter.addAction("update_ui_content");
         return filter;
     }
 
@@ -635,6 +703,8 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
                 readData();
             } else if (action.equals("auto_connect_device_by_scan_after_oad_success")) {
                 autoConnect(SpUtil.getString(context, "ble_last_connect_address", ""));
+            } else if (action.equals("update_ui_content")) {
+                startUpdateUi(intent.getStringExtra("filepath"));
             }
         }
     };

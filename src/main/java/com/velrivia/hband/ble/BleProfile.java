@@ -106,6 +106,8 @@ public interface BleProfile {
     String BATTERY_LOWPOWER = "battery_lowpower";
     String BATTERY_AUTO_CALLBACK = "battery_auto_callback";
     String GET_IN_CALL = "get_in_call";
+    String BIG_DATA_TRAN_OPRATE = "battery_big_data_tarn";//大数据传输信息
+    String BIG_DATA_CONTENT_OPRATE = "battery_big_data_content";//大数据传输内容
 
     /**
      * 发送命令所加的头部或是返回命令的头部
@@ -167,6 +169,8 @@ public interface BleProfile {
     byte HEAD_ECG_DATA_GET_ID = (byte) 0x96;
     byte HEAD_ECG_DATA_APP = (byte) 0x93;
     byte HEAD_WEATHER = (byte) 0xC8; //天气数据传输
+    byte HEAD_BIG_DATA_TRAN = (byte) 0x50; //大数据传输信息
+    byte HEAD_BIG_DATA_CONTENT = (byte) 0xCC; //大数据传输内容
     byte OAD_CMD_HEAD = (byte) 0xA2; //OAD cmd head
     /**
      * Same value as 0xDF; hex case does not matter.

@@ -140,6 +140,10 @@ public class BleProfileUtil implements BleProfile {
             return DEVICE_DEBUG_OPRATE;
         } else if (action == HEAD_ORIGAL_DF) {
             return HEAD_ORIGAL_DF_OPRATE;
+        } else if (action == HEAD_BIG_DATA_TRAN) {
+            return BIG_DATA_TRAN_OPRATE;
+        } else if (action == HEAD_BIG_DATA_CONTENT) {
+            return BIG_DATA_CONTENT_OPRATE;
         }
         // An unknown head returns this non-empty text, so callers can tell it apart from the ""
         // that getAction gives for an unlisted UUID.

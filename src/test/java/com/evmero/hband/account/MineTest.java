@@ -43,7 +43,7 @@ import java.util.List;
 
 /** Jobs 12 to 16: the "Mine" tab of the main screen (profile, BMI, goals, log out) and the forced return to login. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = {RealTabs.Host.class, RealTabs.Spec.class})
+@Config(qualifiers = "h1600dp")
 public class MineTest {
     private static final String MAIL = "ann@example.com";
     private StubServer server;

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.evmero.hband.AppTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,7 +35,6 @@ import java.time.Duration;
  * with Main as its owner, as that branch would pass them.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class Bluetooth3Test {
     private StubServer server;
 

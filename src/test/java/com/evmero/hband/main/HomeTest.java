@@ -27,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.evmero.hband.AppTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class HomeTest {
     private StubServer server;
 

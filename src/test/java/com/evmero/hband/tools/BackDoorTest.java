@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.evmero.hband.AppTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 
 /** Jobs 107 and 108: the back door's own buttons, its table viewer and its saved-strings viewer. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class BackDoorTest {
     private StubServer server;
     private ShowBackActivity back;

@@ -50,7 +50,6 @@ import java.util.Locale;
  * back door, so they are started as their manifest entries allow), and the weather and music demos.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class DemoToolsTest {
     private StubServer server;
 

@@ -30,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.evmero.hband.AppTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Jobs 101 and 102: feedback and help, from their rows on the Mine tab. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class FeedbackHelpTest {
     private StubServer server;
 

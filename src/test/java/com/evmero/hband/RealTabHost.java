@@ -1,4 +1,4 @@
-package com.evmero.hband.main;
+package com.evmero.hband;
 
 import android.widget.TabHost;
 
@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Robolectric's own TabHost shadow keeps tabs in a list and never adds their indicator views to the
  * TabWidget, which the main screen reads back; these shadows let the framework's TabHost and its
- * TabSpec run as they are. Use both: {@code @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})}.
+ * TabSpec run as they are. robolectric.properties names both for every test.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

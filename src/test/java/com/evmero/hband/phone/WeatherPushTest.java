@@ -1,0 +1,99 @@
+package com.evmero.hband.phone;
+
+import static org.junit.Assert.assertEquals;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import com.amap.api.location.AMapLocation;
+import com.evmero.hband.AppTestRunner;
+import com.evmero.hband.TestApp;
+import com.evmero.hband.modle.WeatherBeanKt;
+import com.evmero.hband.stubserver.StubServer;
+import com.evmero.hband.stubwatch.Watch;
+import com.evmero.hband.util.SpUtil;
+import com.evmero.hband.util.WeatherUtil;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** Weather push: a location fix, the place from the phone's geocoder, the server's forecast, the frames to the watch. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = WeatherPushTest.Places.class)
+public class WeatherPushTest {
+    private StubServer server;
+
+    /** The phone's geocoder: every point is in Shenzhen. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setCountryCode("CN");
+            address.setCountryName("China");
+            address.setAdminArea("Guangdong");
+            address.setLocality("Shenzhen");
+            address.setSubLocality("Nanshan");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        PhoneJobs.close();
+        server.stop();
+    }
+
+    private static AMapLocation fix() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.93);
+        return fix;
+    }
+
+    @Test
+    public void forecastForThePhonesPlaceGoesToTheWatch() {
+        Watch watch = new Watch();
+        PhoneJobs.connect(watch);
+        SpUtil.saveInt(TestApp.app(), "int_weather_type", 1);
+        WeatherUtil weather = new WeatherUtil(TestApp.app());
+        weather.startLocation();
+        weather.onLocationChanged(fix()); // as the location client reports it
+        TestApp.idle(4500); // one frame every 120 ms
+
+        WeatherBeanKt saved = new Gson().fromJson(SpUtil.getString(TestApp.app(), "weather_json", ""), WeatherBeanKt.class);
+        assertEquals("Shenzhen", saved.getCityName());
+        assertEquals(7, saved.getWeatherEverdayList().size());
+        List<byte[]> frames = PhoneJobs.frames(watch, 0xC8);
+        int count = frames.get(0)[2];
+        assertEquals(count, frames.size());
+        assertEquals(count, frames.get(count - 1)[3]);
+
+        // once the watch holds this forecast, the next fix sends nothing
+        SpUtil.saveInt(TestApp.app(), "weather_crc", saved.getCrc());
+        weather.startLocation();
+        weather.onLocationChanged(fix());
+        TestApp.idle(1000);
+        assertEquals(count, PhoneJobs.frames(watch, 0xC8).size());
+    }
+}
