@@ -3,6 +3,7 @@ package com.evmero.hband;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 
 import java.lang.reflect.Field;
@@ -10,8 +11,9 @@ import java.lang.reflect.Method;
 
 /**
  * Robolectric with one more step before each test: the singletons that keep the first
- * Application they saw (the app's SqlHelperUtil, androidx LocalBroadcastManager) are cleared, since
- * each test runs with a new Application (in the app there is one per process).
+ * Application they saw (the app's SqlHelperUtil, androidx LocalBroadcastManager) are made anew with
+ * this test's Application, since each test runs with a new one (in the app there is one per
+ * process) and a thread left from an earlier test must not make them with its old one.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -27,15 +29,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
-            clear("com.evmero.hband.sql.SqlHelperUtil", "instance");
-            clear("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
+            renew("com.evmero.hband.sql.SqlHelperUtil", "instance");
+            renew("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
         }
 
-        private static void clear(String className, String fieldName) {
+        private static void renew(String className, String fieldName) {
             try {
-                Field field = Class.forName(className).getDeclaredField(fieldName);
+                Class<?> singleton = Class.forName(className);
+                Field field = singleton.getDeclaredField(fieldName);
                 field.setAccessible(true);
                 field.set(null, null);
+                singleton.getMethod("getInstance", Class.forName("android.content.Context"))
+                        .invoke(null, RuntimeEnvironment.getApplication());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -21,7 +21,6 @@ final class Session {
     }
 
     static void signIn(StubServer server) {
-        clearLocalBroadcasts();
         JsonObject profile = new JsonObject();
         profile.addProperty("Account", ACCOUNT);
         profile.addProperty("UserId", "1");
@@ -89,24 +88,6 @@ final class Session {
         return out;
     }
 
-    /**
-     * LocalBroadcastManager and SqlHelperUtil keep one static instance, holding the last test's
-     * application (and its service's and screens' receivers); each test starts with fresh ones.
-     */
-    static void clearLocalBroadcasts() {
-        clearStatic(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance");
-        clearStatic(SqlHelperUtil.class, "instance");
-    }
-
-    private static void clearStatic(Class<?> owner, String name) {
-        try {
-            java.lang.reflect.Field instance = owner.getDeclaredField(name);
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Main shown, then the watch connected; "yes" to the bind question, and the sync that follows
