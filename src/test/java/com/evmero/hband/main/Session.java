@@ -14,13 +14,13 @@ import com.evmero.hband.util.SpUtil;
 import com.google.gson.JsonObject;
 
 /** The state a finished sign-in leaves (what LoginActivity saves), for an account the server holds. */
-final class Session {
-    static final String ACCOUNT = "ann@example.com";
+public final class Session {
+    public static final String ACCOUNT = "ann@example.com";
 
     private Session() {
     }
 
-    static void signIn(StubServer server) {
+    public static void signIn(StubServer server) {
         JsonObject profile = new JsonObject();
         profile.addProperty("Account", ACCOUNT);
         profile.addProperty("UserId", "1");

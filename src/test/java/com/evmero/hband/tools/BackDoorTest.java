@@ -1,5 +1,6 @@
 package com.evmero.hband.tools;
 
+import com.evmero.hband.main.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
