@@ -37,6 +37,7 @@ import java.util.UUID;
  * mode (0xB6: open confirmed with B6 01 01, close not answered); any other frame is echoed
  * back, the way the watch confirms a setting.
  * push() sends a frame of the watch's own, such as a key pressed on it.
+ * bluetooth3 is its classic (3.0) link state; 71 01 xx sets it and is answered 71 01 01 state 00 address.
  */
 public class Watch {
     public static final String ADDRESS = "F0:0B:A1:00:00:01";
@@ -168,10 +169,24 @@ public class Watch {
         }
     }
 
+    /** Its classic (3.0) link: 0 open, 1 closed. */
+    public int bluetooth3 = 1;
+
     private void answer(byte[] frame, BluetoothGattCharacteristic out) {
         byte head = frame[0];
         if (uiLeft > 0) {
             takeWatchFace(out, frame, 0);
+        } else if (head == BleProfile.HEAD_BLUETOOTH3 && frame[1] == 1) { // 3.0 set: 71 01 01 state 00 and its classic address
+            bluetooth3 = frame[2];
+            byte[] reply = reply(head);
+            reply[1] = 1;
+            reply[2] = 1;
+            reply[3] = (byte) bluetooth3;
+            String[] address = ADDRESS.split(":");
+            for (int i = 0; i < 6; i++) {
+                reply[5 + i] = (byte) Integer.parseInt(address[i], 16);
+            }
+            send(out, reply);
         } else if (head == BleProfile.HEAD_BIG_DATA_CONTENT && frame[1] == 0x06) {
             uiBlock = (frame[2] & 0xff) | (frame[3] & 0xff) << 8;
             uiLeft = (frame[6] & 0xff) | (frame[7] & 0xff) << 8;

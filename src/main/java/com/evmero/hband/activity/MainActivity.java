@@ -54,6 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.account.LoginActivity;
 import com.evmero.hband.activity.account.SettingPerWomenActivity;
+import com.evmero.hband.activity.binderbluetooth3.BindBluetooth3;
 import com.velrivia.hband.activity.connected.camera.CameraActivity;
 import com.evmero.hband.activity.connected.oad.OadNoricActivity;
 import com.velrivia.hband.activity.fragment.FitSportFragment;
@@ -172,6 +173,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
     private Dialog mPassWordDialog;
     PhoneStatReceiver phoneStatReceiver = new PhoneStatReceiver();
     SportHandler mSportHandler;
+    BindBluetooth3 mBindBluetooth3;
     AlertDialog mBinderDisalog, mWomenDialog, mWomenNotifyDialog;
     AlertDialog mOadMustDisalog, mOadHaveDisalog;
     AlertDialog mSettngCameraAlertDialog, mSettngStorageAlertDialog;
@@ -964,6 +966,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
         initDialogHaveOAD();
         initWomanSettingDialog();
         initWomanNotifyDialog();
+        mBindBluetooth3 = new BindBluetooth3(this);
     }
 
     /**
@@ -1732,6 +1735,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
         }
         unregisterReceiver(phoneStatReceiver);
         unRegisterBroadCast();
+        mBindBluetooth3.unRegisterBindBluetooth3Receiver();
         finish();
     }
 
@@ -1867,6 +1871,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
             } else if (action.equals("bluetooth3_oprate")) {
                 Logger.t(TAG).i("BLUETOOTH3_OPRATE:处理");
                 byte[] ble_cmd = intent.getByteArrayExtra("ble_cmd");
+                mBindBluetooth3.handler(ble_cmd);
             } else if (action.equals("phone_off")) {// 挂电话
 
                 rejectCall0();

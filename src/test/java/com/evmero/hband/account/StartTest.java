@@ -55,12 +55,15 @@ public class StartTest {
         assertEquals(about.getString(R.string.aboutus_update),
                 ((TextView) about.findViewById(R.id.aboutus_update)).getText().toString());
         about.findViewById(R.id.aboutus_update).performClick();
-        // downloaded and checked against the server's MD5 (handing it to the installer needs the
-        // manifest's FileProvider "com.evmero.hband.fileprovider")
+        // downloaded, checked against the server's MD5 and handed to the installer
         String done = about.getString(R.string.oad_download_success);
         assertEquals(done, Screens.toast(done));
         java.io.File apk = new java.io.File(about.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "hband_9.9.9.apk");
         assertEquals(server.files.get("hband.apk").length, apk.length());
+        android.content.Intent install = TestApp.nextScreen();
+        assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.evmero.hband.fileprovider/apk/hband_9.9.9.apk", install.getData().toString());
     }
 
     /** Job 1: same version on the server -> no dialog; a signed-in user with a full profile goes to the main screen. */
