@@ -32,10 +32,12 @@ import java.util.UUID;
  * app's next connectGatt to ADDRESS reaches it. Every frame the app writes is kept in received
  * and answered on the main looper, as notifications on the read characteristic of the service it
  * was written to: password check (0xA1, then the device-function packets 0xA7), battery (0xA0), live steps (0xA8),
+ * stored sleep, HRV and drink records (0xE0, 0xD9, 0xD7: today's sleep and hrv, and drinks, below),
  * stored original data by day (0xD1, one record an hour), low power (0x03), big-data transfer
  * info (0x50), watch-face blocks (0xCC: kept in watchFace, each full block confirmed), camera
  * mode (0xB6: open confirmed with B6 01 01, close not answered); any other frame is echoed
  * back, the way the watch confirms a setting.
+ * Five-minute data by day (0xDF): one CRC-checked block an hour, then an end packet.
  * push() sends a frame of the watch's own, such as a key pressed on it.
  * bluetooth3 is its classic (3.0) link state; 71 01 xx sets it and is answered 71 01 01 state 00 address.
  */
@@ -49,6 +51,17 @@ public class Watch {
     public int steps = 0;
     /** Frames the app wrote, in order. */
     public final List<byte[]> received = new ArrayList<>();
+    /**
+     * Today's sleep (0xE0 day 0), a segment each: fall-asleep month, day, hour, minute, length in
+     * 5-minute points (up to 248), deep points among them, quality.
+     */
+    public final List<int[]> sleep = new ArrayList<>();
+    /** Segment count the sleep packets report; -1 means sleep.size(). */
+    public int sleepCount = -1;
+    /** Today's HRV (0xD9 day 0), a record each: hour, minute, HRV, heart rate. */
+    public final List<int[]> hrv = new ArrayList<>();
+    /** Drink records (0xD7): start month, day, hour, minute, end month, day, hour, minute, level, allergy (0/1). */
+    public final List<int[]> drinks = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
@@ -245,6 +258,14 @@ public class Watch {
             send(out, reply);
         } else if (head == BleProfile.HEAD_ORIGAL) {
             original(out, frame[3] & 0xff, (frame[1] & 0xff) | (frame[2] & 0xff) << 8);
+        } else if (head == BleProfile.HEAD_ORIGAL_DF && frame.length > 3) {
+            fiveMinuteDay(out, frame[3] & 0xff, (frame[1] & 0xff) | (frame[2] & 0xff) << 8);
+        } else if (head == BleProfile.HEAD_SLEEP) {
+            sleep(out, frame[1] & 0xff);
+        } else if (head == BleProfile.HEAD_HRV) {
+            hrv(out, frame[3] & 0xff, (frame[1] & 0xff) | (frame[2] & 0xff) << 8);
+        } else if (head == BleProfile.HEAD_DRINK) {
+            drinks(out);
         } else if (head == BleProfile.HEAD_BATTERY_LOWPOWER && frame.length > 10) {
             byte[] reply = reply(head);
             reply[1] = frame[1];
@@ -402,14 +423,16 @@ public class Watch {
         }
     }
 
-    /** Device-function packets: base (byte 19 = 0) with long seat and night turn; 0x02 with 3 days of data, one screen style, low-power reminder. */
+    /** Device-function packets: base (byte 19 = 0) with drink, long seat and night turn; 0x02 with 3 days of data, one screen style, HRV, low-power reminder. */
     private byte[] functions(int packet) {
         byte[] data = reply(BleProfile.HEAD_DEVICE_FUNCTION);
         if (packet == 0x02) {
             data[2] = 3;
             data[6] = 1;
+            data[8] = 1;
             data[17] = 1;
         } else {
+            data[2] = 1;
             data[3] = 1;
             data[11] = 1;
         }
@@ -442,6 +465,172 @@ public class Watch {
             p[11] = (byte) step;
             p[13] = (byte) (step / 20);
             p[14] = (byte) (60 + hour);
+            send(out, p);
+        }
+    }
+
+    /**
+     * One day of five-minute data (0xDF), one block an hour (today up to the current hour) from block
+     * `from` on. A block is a head packet (DF, block low/high, 0, blocks low/high, packets, day,
+     * 0, 0, content length, CRC-16/CCITT-FALSE low/high) and packets of 16 content bytes (DF, block
+     * low/high, packet index, content); the content is tagged items (tag, length, bytes): B1 month
+     * day hour minute, B2 step/sport/distance/kcal (2 bytes each, high first), pose, wear, B3
+     * sleep, B4 PPG and B5 ECG heart per minute, B6 breath, B7 HRV (51), B8 BP. The end packet
+     * (DF FF FF, last block low/high, 0, 0, day) closes the day.
+     */
+    private void fiveMinuteDay(BluetoothGattCharacteristic out, int day, int from) {
+        Calendar date = Calendar.getInstance();
+        int count = day == 0 ? date.get(Calendar.HOUR_OF_DAY) + 1 : 24;
+        date.add(Calendar.DAY_OF_MONTH, -day);
+        for (int block = Math.max(1, Math.min(from, count)); block <= count; block++) {
+            int hour = block - 1;
+            int step = 100 + hour * 10;
+            byte heart = (byte) (60 + hour);
+            ByteArrayOutputStream c = new ByteArrayOutputStream();
+            c.write(new byte[]{(byte) 0xB1, 4, (byte) (date.get(Calendar.MONTH) + 1),
+                    (byte) date.get(Calendar.DAY_OF_MONTH), (byte) hour, 0}, 0, 6);
+            c.write(new byte[]{(byte) 0xB2, 10, (byte) (step >> 8), (byte) step, 0, 0, 0, 0, 0, 0, 0, 1}, 0, 12);
+            for (int tag = 0xB3; tag <= 0xB8; tag++) {
+                int n = tag == 0xB7 ? 51 : tag == 0xB8 ? 2 : 5;
+                byte[] item = new byte[n + 2];
+                item[0] = (byte) tag;
+                item[1] = (byte) n;
+                if (tag == 0xB4 || tag == 0xB5) {
+                    Arrays.fill(item, 2, n + 2, heart);
+                }
+                c.write(item, 0, item.length);
+            }
+            byte[] content = c.toByteArray();
+            int packets = (content.length + 15) / 16;
+            int crc = 0xFFFF;
+            for (byte b : content) {
+                crc ^= (b & 0xff) << 8;
+                for (int k = 0; k < 8; k++) {
+                    crc = ((crc & 0x8000) != 0 ? crc << 1 ^ 0x1021 : crc << 1) & 0xFFFF;
+                }
+            }
+            byte[] p = reply(BleProfile.HEAD_ORIGAL_DF);
+            p[1] = (byte) block;
+            p[2] = (byte) (block >> 8);
+            p[4] = (byte) count;
+            p[5] = (byte) (count >> 8);
+            p[6] = (byte) packets;
+            p[7] = (byte) day;
+            p[10] = (byte) content.length;
+            p[11] = (byte) crc;
+            p[12] = (byte) (crc >> 8);
+            send(out, p);
+            for (int i = 1; i <= packets; i++) {
+                byte[] d = reply(BleProfile.HEAD_ORIGAL_DF);
+                d[1] = p[1];
+                d[2] = p[2];
+                d[3] = (byte) i;
+                System.arraycopy(content, (i - 1) * 16, d, 4, Math.min(16, content.length - (i - 1) * 16));
+                send(out, d);
+            }
+        }
+        byte[] end = reply(BleProfile.HEAD_ORIGAL_DF);
+        end[1] = (byte) 0xFF;
+        end[2] = (byte) 0xFF;
+        end[3] = (byte) count;
+        end[4] = (byte) (count >> 8);
+        end[7] = (byte) day;
+        send(out, end);
+    }
+
+    /**
+     * Sleep of one day (E0 day): 96 bytes a segment (fall-asleep and wake month day hour minute,
+     * deep and light points, quality, a 248-bit curve with the deep points first, point count),
+     * sent 16 bytes a packet as E0 left count day content; the packet with 0 left closes the day.
+     * A day without sleep is one closing packet.
+     */
+    private void sleep(BluetoothGattCharacteristic out, int day) {
+        List<int[]> segments = day == 0 ? sleep : new ArrayList<>();
+        byte[] content = new byte[Math.max(16, segments.size() * 96)];
+        for (int s = 0; s < segments.size(); s++) {
+            int[] seg = segments.get(s);
+            int o = s * 96;
+            Calendar time = Calendar.getInstance();
+            time.set(time.get(Calendar.YEAR), seg[0] - 1, seg[1], seg[2], seg[3]);
+            for (int k = 0; k < 8; k += 4) {
+                content[o + 1 + k] = (byte) (time.get(Calendar.MONTH) + 1);
+                content[o + 2 + k] = (byte) time.get(Calendar.DAY_OF_MONTH);
+                content[o + 3 + k] = (byte) time.get(Calendar.HOUR_OF_DAY);
+                content[o + 4 + k] = (byte) time.get(Calendar.MINUTE);
+                time.add(Calendar.MINUTE, seg[4] * 5);
+            }
+            content[o + 9] = (byte) seg[5];
+            content[o + 10] = (byte) (seg[4] - seg[5]);
+            content[o + 11] = (byte) seg[6];
+            for (int p = 0; p < seg[5]; p++) {
+                content[o + 12 + p / 8] |= (byte) (0x80 >> (p % 8));
+            }
+            content[o + 43] = (byte) seg[4];
+        }
+        int packets = content.length / 16;
+        for (int i = 0; i < packets; i++) {
+            byte[] p = reply(BleProfile.HEAD_SLEEP);
+            p[1] = (byte) (packets - 1 - i);
+            p[2] = (byte) (sleepCount < 0 ? segments.size() : sleepCount);
+            p[3] = (byte) day;
+            System.arraycopy(content, i * 16, p, 4, 16);
+            send(out, p);
+        }
+    }
+
+    /**
+     * HRV of one day (D9 position(2) day): a packet a record as D9 count(2) index(2) day hour minute
+     * HRV, ten heart rates, sent from packet `from` on; index == count closes the day. A day without
+     * records is one packet of count 0.
+     */
+    private void hrv(BluetoothGattCharacteristic out, int day, int from) {
+        List<int[]> records = day == 0 ? hrv : new ArrayList<>();
+        int count = records.size();
+        if (count == 0) {
+            byte[] p = reply(BleProfile.HEAD_HRV);
+            p[5] = (byte) day;
+            send(out, p);
+        }
+        for (int i = Math.max(1, Math.min(from, count)); i <= count; i++) {
+            int[] r = records.get(i - 1);
+            byte[] p = reply(BleProfile.HEAD_HRV);
+            p[1] = (byte) count;
+            p[2] = (byte) (count >> 8);
+            p[3] = (byte) i;
+            p[4] = (byte) (i >> 8);
+            p[5] = (byte) day;
+            p[6] = (byte) r[0];
+            p[7] = (byte) r[1];
+            p[8] = (byte) r[2];
+            Arrays.fill(p, 9, 19, (byte) r[3]);
+            send(out, p);
+        }
+    }
+
+    /**
+     * Drink records (D7), a packet each: D7 more (1) or last (0), start and end year (two digits),
+     * start month day hour minute, 0 0, end month day hour minute, level, allergy. None stored: one
+     * packet of 0xFF.
+     */
+    private void drinks(BluetoothGattCharacteristic out) {
+        if (drinks.isEmpty()) {
+            byte[] p = reply(BleProfile.HEAD_DRINK);
+            Arrays.fill(p, 1, 20, (byte) 0xFF);
+            send(out, p);
+        }
+        byte year = (byte) (Calendar.getInstance().get(Calendar.YEAR) % 100);
+        for (int i = 0; i < drinks.size(); i++) {
+            int[] d = drinks.get(i);
+            byte[] p = reply(BleProfile.HEAD_DRINK);
+            p[1] = (byte) (i < drinks.size() - 1 ? 1 : 0);
+            p[2] = year;
+            p[3] = year;
+            for (int k = 0; k < 4; k++) {
+                p[4 + k] = (byte) d[k];
+                p[10 + k] = (byte) d[4 + k];
+            }
+            p[14] = (byte) d[8];
+            p[15] = (byte) d[9];
             send(out, p);
         }
     }

@@ -42,7 +42,10 @@ import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.ble.BleProfile;
 import com.velrivia.hband.ble.BleProfileUtil;
 import com.velrivia.hband.ble.readmanager.DeviceHandler;
+import com.velrivia.hband.ble.readmanager.DrinkHandler;
+import com.velrivia.hband.ble.readmanager.HRVHandler;
 import com.velrivia.hband.ble.readmanager.PwdHandler;
+import com.velrivia.hband.ble.readmanager.SleepHandler;
 import com.velrivia.hband.util.BaseUtil;
 
 import java.util.LinkedList;
@@ -54,8 +57,8 @@ import java.util.UUID;
  * notification from the watch goes out again as the action BleProfileUtil.getAction gives for its
  * head byte, with the raw bytes in ble_cmd; the watch's music keys (head 0x01) also go out as
  * music_oprate. It also owns the password step, the stored-data sync (device number, battery,
- * original data, SpO2H, sport model, ECG), which ends with read_device_data_finish, and the block
- * transfer of a watch-face file (update_ui_content).
+ * sleep, original data, SpO2H, HRV, sport model, drink, ECG), which ends with
+ * read_device_data_finish, and the block transfer of a watch-face file (update_ui_content).
  * All GATT callbacks and handler writes are moved onto the main thread before they touch state.
  */
 public class BluetoothService extends Service implements OnBleWriteCallback, OnReadFinishCallBack {
@@ -69,10 +72,13 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     // 同步步骤
     private static final int STEP_NONE = 0;
     private static final int STEP_BATTERY = 1;
-    private static final int STEP_ORIGINAL = 2;
-    private static final int STEP_SPO2H = 3;
-    private static final int STEP_SPORT_MODEL = 4;
-    private static final int STEP_ECG = 5;
+    private static final int STEP_SLEEP = 2;
+    private static final int STEP_ORIGINAL = 3;
+    private static final int STEP_SPO2H = 4;
+    private static final int STEP_HRV = 5;
+    private static final int STEP_SPORT_MODEL = 6;
+    private static final int STEP_DRINK = 7;
+    private static final int STEP_ECG = 8;
     private static final int STEP_LAST = STEP_ECG;
 
     private final IBinder mBinder = new LocalBinder();
@@ -95,10 +101,13 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     private boolean isUserDisconnect;
 
     private int mSyncStep = STEP_NONE;
+    private SleepHandler mSleepHandler;
     private OriginalHander mOriginalHander;
     private OriginalDFHander mOriginalDFHander;
     private Spo2hOriginalHander mSpo2hOriginalHander;
     private SportModelHander mSportModelHander;
+    private HRVHandler mHRVHandler;
+    private DrinkHandler mDrinkHandler;
     // 表盘传输：文件分块，当前块号
     private UIUpdateHandler mUIUpdateHandler;
     private int mUiBlock;
@@ -408,6 +417,8 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
             DeviceFucitonHandler.getDeviceMsgSupportData(this, data);
         } else if (head == BleProfile.HEAD_PERSON_WATCH_SETTING) {
             DeviceFucitonHandler.getDevicePersonWatchSetting(this, data);
+        } else if (head == BleProfile.HEAD_SLEEP && mSleepHandler != null) {
+            mSleepHandler.handlerCmd(data);
         } else if (head == BleProfile.HEAD_ORIGAL && mOriginalHander != null) {
             mOriginalHander.handlerCmd(data);
         } else if (head == BleProfile.HEAD_ORIGAL_DF && mOriginalDFHander != null) {
@@ -417,6 +428,10 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
         } else if ((head == BleProfile.HEAD_SPORT_MODEL_CRC || head == BleProfile.HEAD_SPORT_MODEL_ORIGIN)
                 && mSportModelHander != null) {
             mSportModelHander.handlerCmd(data);
+        } else if (head == BleProfile.HEAD_HRV && mHRVHandler != null) {
+            mHRVHandler.handlerCmd(data);
+        } else if (head == BleProfile.HEAD_DRINK && mDrinkHandler != null) {
+            mDrinkHandler.handlerCmd(data);
         } else if (head == BleProfile.HEAD_ECG_DATA_GET_ID) {
             EcgDeviceManager.getInstance(this).handlerGetId(data);
         } else if (head == BleProfile.HEAD_ECG_DATA_USE_ID) {
@@ -510,6 +525,12 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
      */
     private boolean startSyncStep(int step) {
         BindDataBean bindDataBean = getUseDataBean();
+        if (step == STEP_SLEEP) {
+            mSleepHandler = new SleepHandler(this);
+            mSleepHandler.setContent(this, this, bindDataBean);
+            mSleepHandler.readSleepFirst();
+            return true;
+        }
         if (step == STEP_ORIGINAL) {
             if (SpUtil.getBoolean(this, "fuction_fivemiute_heart", false)) {
                 mOriginalDFHander = new OriginalDFHander(this);
@@ -531,10 +552,22 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
             mSpo2hOriginalHander.readSpo2hOriginalFirst();
             return true;
         }
+        if (step == STEP_HRV && SpUtil.getBoolean(this, "fuction_hrv", false)) {
+            mHRVHandler = new HRVHandler(this);
+            mHRVHandler.setContent(this, this, bindDataBean);
+            mHRVHandler.readOriginalFirst();
+            return true;
+        }
         if (step == STEP_SPORT_MODEL && SpUtil.getBoolean(this, "fuction_sport_model", false)) {
             mSportModelHander = new SportModelHander(this);
             mSportModelHander.setContent(this, this, bindDataBean);
             mSportModelHander.readSportModelCrc();
+            return true;
+        }
+        if (step == STEP_DRINK && SpUtil.getBoolean(this, "fuction_drink", false)) {
+            mDrinkHandler = new DrinkHandler();
+            mDrinkHandler.setContent(this, this, bindDataBean);
+            mDrinkHandler.readDrink();
             return true;
         }
         if (step == STEP_ECG && SpUtil.getBoolean(this, "ecg_function", false)) {
@@ -562,14 +595,23 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
                 Logger.t(TAG).i("readFinish " + oprate + ",step=" + mSyncStep);
                 boolean isCurrent;
                 switch (mSyncStep) {
+                    case STEP_SLEEP:
+                        isCurrent = oprate == Oprate.SLEEP;
+                        break;
                     case STEP_ORIGINAL:
                         isCurrent = oprate == Oprate.ORIGINAL;
                         break;
                     case STEP_SPO2H:
                         isCurrent = oprate == Oprate.SPO2H_ORIGINAL;
                         break;
+                    case STEP_HRV:
+                        isCurrent = oprate == Oprate.HRV;
+                        break;
                     case STEP_SPORT_MODEL:
                         isCurrent = oprate == Oprate.SPORT_MODEL;
+                        break;
+                    case STEP_DRINK:
+                        isCurrent = oprate == Oprate.DRINK;
                         break;
                     case STEP_ECG:
                         isCurrent = oprate == Oprate.ECG_AUTO || oprate == Oprate.ECG_HANDLE;

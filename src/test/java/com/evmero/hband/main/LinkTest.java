@@ -5,24 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.hband.R;
 import com.evmero.hband.TestApp;
 import com.evmero.hband.activity.connected.BleConnectSuccess;
 import com.evmero.hband.activity.MainActivity;
+import com.evmero.hband.activity.callback.OnReadFinishCallBack;
+import com.evmero.hband.ble.readmanager.OriginalDFHander;
+import com.evmero.hband.modle.BindDataBean;
+import com.evmero.hband.modle.HalfHourRate;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.stubserver.StubServer;
 import com.evmero.hband.stubwatch.Watch;
 import com.evmero.hband.util.DateUtil;
 import com.evmero.hband.util.SpUtil;
 import com.google.gson.JsonObject;
+import com.velrivia.hband.ble.BleProfile;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +44,10 @@ import com.evmero.hband.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class LinkTest {
@@ -83,6 +98,28 @@ public class LinkTest {
                 .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, true).size());
     }
 
+    /** Job 23: the sync also reads the watch's stored sleep, HRV and drink records into the database. */
+    @Test
+    public void syncStoresSleepHrvAndDrink() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Watch watch = Session.connectedWatch();
+        Calendar today = Calendar.getInstance();
+        int month = today.get(Calendar.MONTH) + 1, day = today.get(Calendar.DAY_OF_MONTH);
+        watch.sleep.add(new int[]{month, day, 0, 30, 72, 30, 3});
+        watch.hrv.add(new int[]{1, 0, 45, 58});
+        watch.hrv.add(new int[]{1, 5, 50, 57});
+        watch.drinks.add(new int[]{month, day, 0, 10, month, day, 0, 40, 2, 0});
+        TestApp.idle(1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(3000);
+
+        SqlHelperUtil sql = SqlHelperUtil.getInstance(TestApp.app());
+        // A night that starts after midnight counts for the day before.
+        assertEquals(360, sql.getSleepList(DateUtil.getoffetday(-1)).get(0).getAllSleepTime());
+        assertEquals(2, sql.getHRVShow(DateUtil.getToday()).size());
+        assertEquals(2, sql.getDrinkList().get(0).getDrinkLevel());
+    }
+
     /** Job 21: "no" leaves the watch unbound on the server and still reads its data, as unbound. */
     @Test
     public void refusingToBindStillSyncsUnbound() {
@@ -97,6 +134,62 @@ public class LinkTest {
         String yesterday = DateUtil.getoffetday(-1);
         assertEquals(24, SqlHelperUtil.getInstance(TestApp.app())
                 .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, false).size());
+    }
+
+    /**
+     * Job 23: a watch whose personal settings (0xB8) report the five-minute heart function is read
+     * through 0xDF blocks into the rows the history/home screens read; the same block with its CRC
+     * broken, or in frames short of 20 bytes, stores nothing.
+     */
+    @Test
+    public void fiveMinuteHeartWatchSyncsThroughDf() throws Exception {
+        List<byte[]> df = new ArrayList<>();
+        LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                df.add(intent.getByteArrayExtra("ble_cmd"));
+            }
+        }, new IntentFilter(BleProfile.HEAD_ORIGAL_DF_OPRATE));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Watch watch = Session.connectedWatch();
+        TestApp.idle(1000);
+        watch.push(0xB8, 0, 0, 0, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(3000);
+
+        assertEquals(3, Session.frames(watch, 0xDF).size());
+        assertTrue(Session.frames(watch, 0xD1).isEmpty());
+        String yesterday = DateUtil.getoffetday(-1);
+        assertEquals(24, SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, true).size());
+        HalfHourRate ten = SqlHelperUtil.getInstance(TestApp.app()).getHalfRate(yesterday).get(20);
+        assertEquals(10, ten.getTime().getHour());
+        assertEquals(70, ten.getRate());
+
+        // The last block of day 2 and its end packet, handed to a reader as the service does.
+        int head = df.size() - 1;
+        while (df.get(head)[3] != 0) {
+            head--;
+        }
+        List<byte[]> block = df.subList(head, df.size());
+        BindDataBean other = new BindDataBean();
+        other.setAccount(Session.ACCOUNT);
+        other.setBluetoothAddress("AA:BB:CC:DD:EE:FF");
+        List<OnReadFinishCallBack.Oprate> finished = new ArrayList<>();
+        OriginalDFHander reader = new OriginalDFHander(TestApp.app());
+        reader.setContent((service, character, data) -> { }, finished::add, other);
+        for (byte[] frame : block) {
+            reader.handlerCmd(Arrays.copyOf(frame, 19));
+        }
+        assertTrue(finished.isEmpty());
+        block.get(0)[11]++;
+        for (byte[] frame : block) {
+            reader.handlerCmd(frame);
+        }
+        TestApp.idle(300);
+        assertEquals(OnReadFinishCallBack.Oprate.ORIGINAL, finished.get(0));
+        assertTrue(SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(DateUtil.getoffetday(-2), Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
     }
 
     /** Job 24: while Main is shown and the watch connected, today's steps are read every 3 s and shown on Home. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.activeandroid.query.Select;
@@ -15,7 +17,7 @@ import com.evmero.hband.TestApp;
 import com.evmero.hband.activity.MainActivity;
 import com.evmero.hband.activity.account.LoginActivity;
 import com.evmero.hband.activity.gps.sql.TravelDao;
-import com.evmero.hband.modle.BindDataBean;
+import com.evmero.hband.ble.BluetoothService;
 import com.evmero.hband.modle.DateVersionDown;
 import com.evmero.hband.modle.DateVersionReadAgain;
 import com.evmero.hband.modle.EcgResultSql;
@@ -25,16 +27,17 @@ import com.evmero.hband.modle.SportModelHeadBean;
 import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.modle.Travel;
 import com.evmero.hband.stubserver.StubServer;
+import com.evmero.hband.stubwatch.Watch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.velrivia.hband.ble.readmanager.SleepHandler;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -184,18 +187,18 @@ public class CloudSyncTest {
                 && r.get("testTime").getAsString().equals("08:00:00")));
     }
 
-    /**
-     * Job 106: a sleep-parse error goes to the server's sleep log with the watch address. Nothing in the
-     * app calls updateErrorSleep yet (BluetoothService reads no sleep), so the report is sent directly.
-     */
+    /** Job 106: a sleep record from the watch that the sync cannot cut goes to the server's sleep log with the watch address. */
     @Test
     public void sleepParseErrorIsReported() {
-        SleepHandler handler = new SleepHandler(TestApp.app());
-        BindDataBean bind = new BindDataBean();
-        bind.setBluetoothAddress(SportAccount.ADDRESS);
-        handler.setBindDataBean(bind);
-        handler.updateErrorSleep("苏醒时间大于6次", "E0010203");
+        Watch watch = new Watch();
+        watch.sleep.add(new int[]{1, 1, 23, 0, 96, 40, 3});
+        watch.sleepCount = 2;
+        watch.start();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.setupService(BluetoothService.class);
         TestApp.idle(1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(3000);
         JsonElement log = server.logs.get("sleep").get(0);
         assertEquals(SportAccount.ADDRESS, log.getAsJsonObject().get("Mac").getAsString());
     }

@@ -315,16 +315,19 @@ public class SleepHandler implements BaseHandler {
             } catch (StringIndexOutOfBoundsException e) {
                 String err = "多断睡眠截取出错-StringIndexOutOfBoundsException";
                 Logger.t(TAG).e(err);
+                updateErrorSleep(err, sleepContentStr.toString());
                 e.printStackTrace();
                 break;
             } catch (ArrayIndexOutOfBoundsException e) {
                 String err = "多断睡眠截取出错-ArrayIndexOutOfBoundsException";
                 Logger.t(TAG).e(err);
+                updateErrorSleep(err, sleepContentStr.toString());
                 e.printStackTrace();
                 break;
             } catch (Exception e) {
                 String err = "多断睡眠截取出错-Exception";
                 Logger.t(TAG).e(err);
+                updateErrorSleep(err, sleepContentStr.toString());
                 e.printStackTrace();
                 break;
             }
