@@ -38,6 +38,7 @@ import java.util.UUID;
  * mode (0xB6: open confirmed with B6 01 01, close not answered); any other frame is echoed
  * back, the way the watch confirms a setting.
  * Five-minute data by day (0xDF): one CRC-checked block an hour, then an end packet.
+ * Battery records (EF 01 FE: batteryRecords, below), then the day marker EF 01 01 FE.
  * push() sends a frame of the watch's own, such as a key pressed on it.
  * bluetooth3 is its classic (3.0) link state; 71 01 xx sets it and is answered 71 01 01 state 00 address.
  */
@@ -62,6 +63,11 @@ public class Watch {
     public final List<int[]> hrv = new ArrayList<>();
     /** Drink records (0xD7): start month, day, hour, minute, end month, day, hour, minute, level, allergy (0/1). */
     public final List<int[]> drinks = new ArrayList<>();
+    /**
+     * Battery records (EF 01 FE): days ago, bright times, bright duration, motor times, motor
+     * duration, BLE connect duration, charge, resets.
+     */
+    public final List<int[]> batteryRecords = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
@@ -277,6 +283,8 @@ public class Watch {
             send(out, reply);
         } else if (head == BleProfile.HEAD_ALARM_MULTI && frame.length > 10 && frame[1] == 3) {
             readAlarms(out);
+        } else if (head == BleProfile.HEAD_BATTERY_MANAGER && frame[1] == 1 && frame[2] == (byte) 0xFE) {
+            batteryRecords(out);
         } else if (setting(frame) != null) {
             send(out, setting(frame));
         } else {
@@ -633,6 +641,33 @@ public class Watch {
             p[15] = (byte) d[9];
             send(out, p);
         }
+    }
+
+    /**
+     * Battery records, a packet each: EF 01 01, days ago, four 2-byte and one 3-byte little-endian
+     * count, charge, resets; then the day marker EF 01 01 FE.
+     */
+    private void batteryRecords(BluetoothGattCharacteristic out) {
+        for (int[] r : batteryRecords) {
+            byte[] p = reply(BleProfile.HEAD_BATTERY_MANAGER);
+            p[1] = 1;
+            p[2] = 1;
+            p[3] = (byte) r[0];
+            int at = 4;
+            for (int k = 1; k <= 5; k++) {
+                for (int b = 0; b < (k == 5 ? 3 : 2); b++) {
+                    p[at++] = (byte) (r[k] >> 8 * b);
+                }
+            }
+            p[15] = (byte) r[6];
+            p[16] = (byte) r[7];
+            send(out, p);
+        }
+        byte[] end = reply(BleProfile.HEAD_BATTERY_MANAGER);
+        end[1] = 1;
+        end[2] = 1;
+        end[3] = (byte) 0xFE;
+        send(out, end);
     }
 
     private static byte[] reply(byte head) {

@@ -1805,6 +1805,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 boolean isBinder =
                         SpUtil.getBoolean(mContext, "ble_is_binder", false);
                 gettingWeather();
+                batterManagerHandler.readAllDay();
                 // Only data from a bound watch on a real account is uploaded. The upload starts 5
                 // s later on a Timer thread, off the main thread.
                 if (isBinder && !isTourist) {//防止上传未绑定的表数据

@@ -223,10 +223,12 @@ public class MainScreenPhoneJobsTest {
 
     @Test
     public void batteryStatisticsGoToTheServerOnce() {
-        watch.push(0xEF, 0x01, 0x01, 2, 0x10, 0, 0x20, 0, 3, 0, 4, 0, 5, 0, 0, 80, 1);
-        watch.push(0xEF, 0x01, 0x01, 1, 0x11, 0, 0x21, 0, 3, 0, 4, 0, 5, 0, 0, 70, 1);
-        watch.push(0xEF, 0x01, 0x01, 0xFE);
-        TestApp.idle(1500);
+        watch.batteryRecords.add(new int[]{2, 0x10, 0x20, 3, 4, 5, 80, 1});
+        watch.batteryRecords.add(new int[]{1, 0x11, 0x21, 3, 4, 5, 70, 1});
+        // "yes" to the bind question: the sync runs, then asks the watch for its battery records
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(2500);
+        assertTrue(PhoneJobs.has(watch, 0xEF, 0x01, 0xFE));
         JsonArray upload = server.logs.get("power").get(0).getAsJsonArray();
         assertEquals(2, upload.size());
         assertEquals(16, upload.get(0).getAsJsonObject().get("brightTimes").getAsInt());
@@ -234,10 +236,9 @@ public class MainScreenPhoneJobsTest {
         List<BatterManagerBean> saved = new Select().from(BatterManagerBean.class).execute();
         assertEquals(2, saved.size());
 
-        // records already uploaded are not sent again
-        watch.push(0xEF, 0x01, 0x01, 1, 0x11, 0, 0x21, 0, 3, 0, 4, 0, 5, 0, 0, 70, 1);
-        watch.push(0xEF, 0x01, 0x01, 0xFE);
-        TestApp.idle(1500);
+        // the next sync (as the device screen asks for it) sends no record again
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("read_device_data_after_binder"));
+        TestApp.idle(2500);
         assertEquals(0, server.logs.get("power").get(1).getAsJsonArray().size());
     }
 }

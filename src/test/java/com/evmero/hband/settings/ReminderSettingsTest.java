@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -116,15 +119,23 @@ public class ReminderSettingsTest {
         Watch watch = WatchLink.connect();
         SpUtil.saveBoolean(TestApp.app(), "fuction_screenlignt_time", true);
         Activity screen = open(TestApp.app().getString(R.string.ai_screenlight_time), ScreenLightTimeActivity.class);
+        assertEquals(2, WatchLink.frames(watch, 0xB4).get(0)[1]); // the read: the watch's 4..20 s fill the picker
         screen.findViewById(R.id.screenlighttime_item1).performClick();
-        ((ScreenLightTimeActivity) screen).OnPopClickC(new String[]{"10"}); // the picker's OK
         TestApp.idle(100);
+        View pop = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView();
+        View wheel = pop.findViewById(R.id.poptime1_pickview);
+        float y = wheel.getHeight() / 2f + wheel.getHeight() / 5f; // one row below the first, 4
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        pop.findViewById(R.id.pophead1_ok).performClick();
+        assertEquals("5" + screen.getString(R.string.count_down_seconds),
+                ((TextView) screen.findViewById(R.id.screenlighttime_item_content1)).getText().toString());
         screen.findViewById(R.id.screenlighttime_but).performClick();
         TestApp.idle(300);
-        byte[] frame = WatchLink.frames(watch, 0xB4).get(0);
+        byte[] frame = WatchLink.frames(watch, 0xB4).get(1);
         assertEquals(1, frame[1]);
-        assertEquals(10, frame[2]);
-        assertEquals(10, SpUtil.getInt(TestApp.app(), "screenlight_time_currentduration", 0));
+        assertEquals(5, frame[2]);
+        assertEquals(5, SpUtil.getInt(TestApp.app(), "screenlight_time_currentduration", 0));
         assertTrue(screen.isFinishing());
         assertEquals(TestApp.app().getString(R.string.setting_longseat_open_success), ShadowToast.getTextOfLatestToast());
     }

@@ -77,6 +77,7 @@ public class ScreenLightTimeActivity extends BaseActivity implements OnPopClickC
      */
     private void initView() {
         screnLightTimeHandler = new ScrenLightTimeHandler(mContext);
+        screnLightTimeHandler.readScreenLightTime();
 
         // Falls back to 0 when no duration has been stored. The value is what the send button
         // writes until the user picks another.
