@@ -109,6 +109,7 @@ public interface BleProfile {
     String BIG_DATA_TRAN_OPRATE = "battery_big_data_tarn";//大数据传输信息
     String BIG_DATA_CONTENT_OPRATE = "battery_big_data_content";//大数据传输内容
     String BLUETOOTH3_OPRATE = "bluetooth3_oprate";//3.0蓝牙
+    String BP_ADC_OPRATE = "bp_adc";//ADC采样
 
     /**
      * 发送命令所加的头部或是返回命令的头部
@@ -173,6 +174,7 @@ public interface BleProfile {
     byte HEAD_BIG_DATA_TRAN = (byte) 0x50; //大数据传输信息
     byte HEAD_BIG_DATA_CONTENT = (byte) 0xCC; //大数据传输内容
     byte HEAD_BLUETOOTH3 = (byte) 0x71; //3.0蓝牙
+    byte HEAD_BP_ADC = (byte) 0x88; //ADC采样
     byte OAD_CMD_HEAD = (byte) 0xA2; //OAD cmd head
     /**
      * Same value as 0xDF; hex case does not matter.

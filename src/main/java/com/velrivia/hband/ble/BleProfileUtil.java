@@ -146,6 +146,8 @@ public class BleProfileUtil implements BleProfile {
             return BIG_DATA_CONTENT_OPRATE;
         } else if (action == HEAD_BLUETOOTH3) {
             return BLUETOOTH3_OPRATE;
+        } else if (action == HEAD_BP_ADC) {
+            return BP_ADC_OPRATE;
         }
         // An unknown head returns this non-empty text, so callers can tell it apart from the ""
         // that getAction gives for an unlisted UUID.

@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -20,10 +21,12 @@ import com.evmero.hband.activity.connected.detect.FtgDetectActivity;
 import com.evmero.hband.activity.connected.detect.PTTDetectActivity;
 import com.evmero.hband.activity.fragment.HomeFragment;
 import com.evmero.hband.activity.history.EcgDetailActivity;
+import com.evmero.hband.ble.BluetoothService;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.FtgBean;
 import com.evmero.hband.sql.SqlHelperUtil;
+import com.evmero.hband.stubwatch.Watch;
 import com.evmero.hband.util.DateUtil;
 import com.evmero.hband.util.SpUtil;
 import com.velrivia.hband.activity.connected.detect.BPDetectActivity;
@@ -36,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.evmero.hband.AppTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -126,20 +130,35 @@ public class MeasureTest {
         assertTrue(text(screen, R.id.breath_middle_progress_tv).startsWith("18"));
     }
 
+    /**
+     * Through the linked watch: its status packets and ten seconds of ADC samples (0x88, five a
+     * frame); the result screen draws the trace past its first four seconds.
+     */
     @Test
     public void ecgNowIsSavedAndOpensItsResult() {
         Activity screen = openFromPopup("ecg_function", EcgDetectActivity.class);
+        Watch watch = new Watch();
+        watch.start();
+        Robolectric.setupService(BluetoothService.class);
+        TestApp.idle(300);
         click(screen, R.id.ecg_detect_but);
         assertArrayEquals(new byte[]{(byte) 0x93, 0x01, 0x01, 0x01}, Arrays.copyOf(sent.get(0), 4));
-        reply("ecg_data_app_oprate", 0x93, 1, 1, 1, 0, 0, 75);
+        watch.push(0x93, 1, 1, 1, 0, 0, 75);
+        for (int i = 0; i < 500; i++) {
+            watch.push(0x88, 0, 0, i);
+        }
+        TestApp.idle(300);
         assertEquals("75", text(screen, R.id.ecg_result_heart).trim());
-        reply("ecg_data_app_oprate", 0x93, 1, 1, 4);
+        watch.push(0x93, 1, 1, 4);
+        TestApp.idle(100);
         confirm();
         List<EcgResultSql> saved = SqlHelperUtil.getInstance(screen).getEcgResult(DateUtil.getToday());
         assertEquals(1, saved.size());
+        assertEquals(2500, saved.get(0).getOriginSignals().length);
         click(screen, R.id.ecg_state_end_seerepo);
         Activity detail = open(EcgDetailActivity.class);
         assertEquals(saved.get(0).getEDBFlag(), detail.getIntent().getStringExtra("flag"));
+        assertEquals(View.GONE, detail.findViewById(R.id.no_ecg_text).getVisibility());
     }
 
     @Test
