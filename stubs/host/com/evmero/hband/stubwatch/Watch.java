@@ -39,6 +39,7 @@ import java.util.UUID;
  * back, the way the watch confirms a setting.
  * Five-minute data by day (0xDF): one CRC-checked block an hour, then an end packet.
  * Battery records (EF 01 FE: batteryRecords, below), then the day marker EF 01 01 FE.
+ * Measure now (D0 01 heart rate, 90 01 BP, 80/81/82 01 SpO2, fatigue, breathing: heartRate and the rest, below), its stop echoed.
  * push() sends a frame of the watch's own, such as a key pressed on it.
  * bluetooth3 is its classic (3.0) link state; 71 01 xx sets it and is answered 71 01 01 state 00 address.
  */
@@ -188,6 +189,17 @@ public class Watch {
         }
     }
 
+    /** What the live measurements report: heart rate, BP high and low, SpO2, fatigue level (1-4), breaths a minute. */
+    public int heartRate = 72;
+    public int bpHigh = 121;
+    public int bpLow = 79;
+    public int spo2 = 97;
+    public int fatigue = 2;
+    public int breathRate = 18;
+    /** Busy with another measurement (each answers watch state 1); worn wrong (the heart rate answers 1). */
+    public boolean busy;
+    public boolean wornWrong;
+
     /** Its classic (3.0) link: 0 open, 1 closed. */
     public int bluetooth3 = 1;
 
@@ -285,6 +297,16 @@ public class Watch {
             readAlarms(out);
         } else if (head == BleProfile.HEAD_BATTERY_MANAGER && frame[1] == 1 && frame[2] == (byte) 0xFE) {
             batteryRecords(out);
+        } else if (head == BleProfile.HEAD_RATE_CURRENT_READ && frame[1] == 1) {
+            byte[] reply = reply(head);
+            reply[1] = (byte) (wornWrong ? 1 : heartRate);
+            reply[5] = (byte) (busy ? 1 : 0);
+            send(out, reply);
+        } else if (head == BleProfile.HEAD_BP && frame[1] == 1) {
+            bloodPressure(out);
+        } else if ((head == BleProfile.HEAD_SP_READ || head == BleProfile.HEAD_FTG_READ
+                || head == BleProfile.HEAD_BREATH_READ) && frame[1] == 1) {
+            measure(out, head);
         } else if (setting(frame) != null) {
             send(out, setting(frame));
         } else {
@@ -396,6 +418,43 @@ public class Watch {
             return null;
         }
         return reply;
+    }
+
+    /** BP reading (90 high low progress state has-progress): halfway, then the result at 100 (state 1 when busy). */
+    private void bloodPressure(BluetoothGattCharacteristic out) {
+        byte[] reply = reply(BleProfile.HEAD_BP);
+        reply[3] = 50;
+        reply[4] = (byte) (busy ? 1 : 0);
+        reply[5] = 1;
+        send(out, reply.clone());
+        reply[1] = (byte) bpHigh;
+        reply[2] = (byte) bpLow;
+        reply[3] = 100;
+        send(out, reply);
+    }
+
+    /**
+     * SpO2 (80 open watch-state value checking progress), fatigue and breathing (81 / 82 open
+     * watch-state progress value): halfway, then the value; watch state 1 when busy.
+     */
+    private void measure(BluetoothGattCharacteristic out, byte head) {
+        byte[] reply = reply(head);
+        reply[1] = 1;
+        reply[2] = (byte) (busy ? 1 : 0);
+        if (head == BleProfile.HEAD_SP_READ) {
+            reply[4] = 1;
+            reply[5] = 50;
+            send(out, reply.clone());
+            reply[3] = (byte) spo2;
+            reply[4] = 0;
+            reply[5] = 0;
+        } else {
+            reply[3] = 50;
+            send(out, reply.clone());
+            reply[3] = 100;
+            reply[4] = (byte) (head == BleProfile.HEAD_FTG_READ ? fatigue : breathRate);
+        }
+        send(out, reply);
     }
 
     /** Multi-alarm read (B9 03): one packet per alarm, B9 03 01 count index and the alarm as set; an empty list is count 0. */

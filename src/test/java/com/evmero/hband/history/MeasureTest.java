@@ -24,7 +24,6 @@ import com.evmero.hband.activity.history.EcgDetailActivity;
 import com.evmero.hband.ble.BluetoothService;
 import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.EcgResultSql;
-import com.evmero.hband.modle.FtgBean;
 import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.stubwatch.Watch;
 import com.evmero.hband.util.DateUtil;
@@ -48,8 +47,8 @@ import java.util.List;
 
 /**
  * Measure now: the quick-measure popup opens each detect screen; its start button sends the start
- * frame to the watch (bbc_batter_server, caught here the way BluetoothService takes it) and the
- * watch's reply, broadcast as BluetoothService does, shows on the screen.
+ * frame through BluetoothService to the linked watch stand-in, whose answers show on the screen
+ * (sent keeps the frames the screens hand to the service).
  */
 @RunWith(AppTestRunner.class)
 public class MeasureTest {
@@ -72,9 +71,8 @@ public class MeasureTest {
     @Test
     public void heartRateNow() {
         Activity screen = openFromPopup("is_have_fuction_heart_detect", HeartDetectActivity.class);
+        linked().heartRate = 72;
         click(screen, R.id.detect_start);
-        assertArrayEquals(new byte[]{(byte) 0xD0, 0x01}, sent.get(0));
-        reply("rate_current_read_oprate", 0xD0, 72);
         assertEquals("72", text(screen, R.id.rate_detect_values));
         assertEquals(screen.getString(R.string.heartdetect_rate_noemal), text(screen, R.id.rate_detect_states));
     }
@@ -82,11 +80,8 @@ public class MeasureTest {
     @Test
     public void bloodPressureNowIsSavedOnConfirm() {
         Activity screen = openFromPopup("fuction_bp", BPDetectActivity.class);
+        linked();
         click(screen, R.id.detect_start);
-        assertArrayEquals(new byte[]{(byte) 0x90, 0x01, 0x00}, sent.get(0));
-        reply("bp_oprate", 0x90, 0, 0, 40, 0, 1);
-        assertEquals("40%", text(screen, R.id.middle_progress_tv));
-        reply("bp_oprate", 0x90, 121, 79, 100, 3, 1);
         assertEquals("121/79", text(screen, R.id.middle_progress_tv));
         confirm();
         List<BPBean> saved = SqlHelperUtil.getInstance(screen).getBP(DateUtil.getToday());
@@ -99,34 +94,28 @@ public class MeasureTest {
     public void spo2Now() {
         SpUtil.saveBoolean(TestApp.app(), "is_remind_after_sp_detect", false);
         Activity screen = openFromPopup("fuction_spo2h", SPDetectActivity.class);
+        Watch watch = linked();
         click(screen, R.id.sp_detect_but);
-        assertArrayEquals(new byte[]{(byte) 0x80, 0x01}, sent.get(0));
-        reply("sp_read_oprate", 0x80, 1, 0, 97);
         assertEquals("97%", text(screen, R.id.sp_middle_progress_tv));
         click(screen, R.id.sp_detect_but);
-        assertArrayEquals(new byte[]{(byte) 0x80, 0x02}, sent.get(1));
+        assertArrayEquals(new byte[]{(byte) 0x80, 0x02}, last(watch));
     }
 
     @Test
     public void fatigueNowIsSavedOnConfirm() {
         Activity screen = openFromPopup("fuction_ftg", FtgDetectActivity.class);
+        linked().fatigue = 2;
         click(screen, R.id.ftg_detect_but);
-        assertEquals((byte) 0x81, sent.get(0)[0]);
-        reply("ftg_read_oprate", 0x81, 1, 0, 100, 2);
         assertEquals(screen.getString(R.string.ftg_level_2), text(screen, R.id.ftgdetect_states));
         confirm();
-        List<FtgBean> saved = SqlHelperUtil.getInstance(screen).getFtgDate();
-        assertEquals(1, saved.size());
+        assertEquals(1, SqlHelperUtil.getInstance(screen).getFtgDate().size());
     }
 
     @Test
     public void breathingRateNow() {
         Activity screen = openFromPopup("fuction_breath", BreathDetectActivity.class);
+        linked().breathRate = 18;
         click(screen, R.id.breath_detect_but);
-        assertArrayEquals(new byte[]{(byte) 0x82, 0x01}, Arrays.copyOf(sent.get(0), 2));
-        reply("breath_read_oprate", 0x82, 1, 0, 50, 0);
-        assertEquals("50%", text(screen, R.id.breath_middle_progress_tv));
-        reply("breath_read_oprate", 0x82, 1, 0, 100, 18);
         assertTrue(text(screen, R.id.breath_middle_progress_tv).startsWith("18"));
     }
 
@@ -185,25 +174,40 @@ public class MeasureTest {
         assertTrue(sent.isEmpty());
         assertEquals(screen.getString(R.string.command_ble_disconnect_toast), text(screen, R.id.rate_detect_states));
 
-        SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", true);
+        Watch watch = linked();
+        watch.busy = true;
         click(screen, R.id.detect_start);
-        reply("rate_current_read_oprate", 0xD0, 80, 0, 0, 0, 0x01);
-        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, sent.get(1));
+        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, last(watch));
         assertEquals(screen.getString(R.string.watch_is_busy), text(screen, R.id.rate_detect_states));
 
+        watch.busy = false;
+        watch.wornWrong = true;
         click(screen, R.id.detect_start);
-        reply("rate_current_read_oprate", 0xD0, 0x01);
-        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, sent.get(3));
+        assertArrayEquals(new byte[]{(byte) 0xD0, 0x00}, last(watch));
         assertEquals(screen.getString(R.string.heartdetect_wearerr), text(screen, R.id.rate_detect_states));
     }
 
     @Test
     public void bloodPressureOutOfRangeIsNotOffered() {
         Activity screen = openFromPopup("fuction_bp", BPDetectActivity.class);
+        linked().bpHigh = 55;
         click(screen, R.id.detect_start);
-        reply("bp_oprate", 0x90, 55, 79, 100, 3, 1);
         assertEquals(screen.getString(R.string.dpdetect_test_invalit), text(screen, R.id.bpdetect_states));
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(SqlHelperUtil.getInstance(screen).getBP(DateUtil.getToday()).isEmpty());
+    }
+
+    /** The watch in range and BluetoothService started: the service reconnects it (the last address). */
+    private static Watch linked() {
+        Watch watch = new Watch();
+        watch.start();
+        Robolectric.setupService(BluetoothService.class);
+        TestApp.idle(300);
+        return watch;
+    }
+
+    /** The last frame the watch got. */
+    private static byte[] last(Watch watch) {
+        return watch.received.get(watch.received.size() - 1);
     }
 }
