@@ -113,7 +113,11 @@ public class FitSportTest {
         LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                sent.add(intent.getByteArrayExtra("ble_cmd"));
+                // Only sport-mode frames: the home screen's step poller writes too.
+                byte[] cmd = intent.getByteArrayExtra("ble_cmd");
+                if (cmd[0] == (byte) 0xd5) {
+                    sent.add(cmd);
+                }
             }
         }, new IntentFilter("bbc_batter_server"));
         openFitnessTab();
