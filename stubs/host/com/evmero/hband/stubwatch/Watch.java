@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evmero.hband.util.AlarmCrcUtil;
 import com.velrivia.hband.ble.BleProfile;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -569,13 +570,7 @@ public class Watch {
             }
             byte[] content = c.toByteArray();
             int packets = (content.length + 15) / 16;
-            int crc = 0xFFFF;
-            for (byte b : content) {
-                crc ^= (b & 0xff) << 8;
-                for (int k = 0; k < 8; k++) {
-                    crc = ((crc & 0x8000) != 0 ? crc << 1 ^ 0x1021 : crc << 1) & 0xFFFF;
-                }
-            }
+            int crc = AlarmCrcUtil.getAlarmCrc16(content);
             byte[] p = reply(BleProfile.HEAD_ORIGAL_DF);
             p[1] = (byte) block;
             p[2] = (byte) (block >> 8);
