@@ -24,7 +24,7 @@ public class SkinConfig {
         sSupportAttrs.put(attrName, skinAttr);
     }
 
-    /** Nothing to enable: with no skin packs the app's own resources are always the ones in use. */
+    /** Nothing to enable: every view registered through dynamicAddView follows the loaded skin. */
     public static void enableGlobalSkinApply() {
     }
 

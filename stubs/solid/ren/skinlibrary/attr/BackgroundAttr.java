@@ -1,4 +1,4 @@
-// Stand-in for the solid.ren skin library (not served, androidx flavour): sets a view's background from a colour or drawable resource.
+// Stand-in for the solid.ren skin library (not served, androidx flavour): sets a view's background from a colour or drawable resource, or a skin pack's colour.
 package solid.ren.skinlibrary.attr;
 
 import android.view.View;
@@ -10,5 +10,10 @@ public class BackgroundAttr extends SkinAttr {
     @Override
     public void apply(View view, int resId) {
         view.setBackgroundResource(resId);
+    }
+
+    @Override
+    public void applyColor(View view, int color) {
+        view.setBackgroundColor(color);
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the solid.ren skin library (not served, androidx flavour): sets an ImageView's image from a drawable resource.
+// Stand-in for the solid.ren skin library (not served, androidx flavour): sets an ImageView's image from a drawable resource, or a skin pack's colour.
 package solid.ren.skinlibrary.attr;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,6 +13,13 @@ public class ImageViewSrcAttr extends SkinAttr {
     public void apply(View view, int resId) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
+        }
+    }
+
+    @Override
+    public void applyColor(View view, int color) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(new ColorDrawable(color));
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the solid.ren skin library (not served, androidx flavour): sets a TextView's text colour from a colour (or colour list) resource.
+// Stand-in for the solid.ren skin library (not served, androidx flavour): sets a TextView's text colour from a colour (or colour list) resource, or a skin pack's colour.
 package solid.ren.skinlibrary.attr;
 
 import android.view.View;
@@ -14,6 +14,13 @@ public class TextColorAttr extends SkinAttr {
     public void apply(View view, int resId) {
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(ContextCompat.getColorStateList(view.getContext(), resId));
+        }
+    }
+
+    @Override
+    public void applyColor(View view, int color) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(color);
         }
     }
 }

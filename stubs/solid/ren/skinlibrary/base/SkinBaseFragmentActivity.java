@@ -1,20 +1,16 @@
-// Stand-in for the solid.ren skin library (not served, androidx flavour): a fragment activity whose dynamicAddView applies the app's own resource now.
+// Stand-in for the solid.ren skin library (not served, androidx flavour): a fragment activity whose dynamicAddView registers the view with SkinManager, which keeps it on the loaded skin.
 package solid.ren.skinlibrary.base;
 
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import solid.ren.skinlibrary.SkinConfig;
-import solid.ren.skinlibrary.attr.base.SkinAttr;
+import solid.ren.skinlibrary.loader.SkinManager;
 
 public class SkinBaseFragmentActivity extends FragmentActivity {
 
-    /** Sets attrName ("background", "src", "textColor") of the view from attrValueResId. */
+    /** Sets attrName ("background", "src", "textColor") of the view from attrValueResId, or from the loaded skin pack, now and on each skin change. */
     public void dynamicAddView(View view, String attrName, int attrValueResId) {
-        SkinAttr attr = SkinConfig.getSupportAttr(attrName);
-        if (attr != null) {
-            attr.apply(view, attrValueResId);
-        }
+        SkinManager.getInstance().addView(view, attrName, attrValueResId);
     }
 }

@@ -110,14 +110,16 @@ public class BindWatchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 19: the help text on the scan screen opens the scan help. */
+    /** Job 19: the help text on the scan screen opens the scan help, its questions written out. */
     @Test
     public void helpTextOpensScanHelp() {
         BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class).setup().get();
         scan.findViewById(R.id.head_img_right_tv).performClick();
         Intent next = TestApp.nextScreen();
         assertEquals(BleScanHelpActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(BleScanHelpActivity.class, next).setup();
+        BleScanHelpActivity help = Robolectric.buildActivity(BleScanHelpActivity.class, next).setup().get();
+        assertEquals("Q:" + help.getString(R.string.blescan_help_q0),
+                ((TextView) help.findViewById(R.id.help_q0)).getText().toString());
     }
 
     /** Job 18: a picked watch that never answers gives the "cannot connect" dialog after 60 s. */

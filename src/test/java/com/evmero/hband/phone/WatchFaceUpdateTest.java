@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.evmero.hband.AppTestRunner;
 import com.evmero.hband.R;
 import com.evmero.hband.TestApp;
+import com.evmero.hband.activity.connected.setting.ScreenStyleActivity;
 import com.evmero.hband.activity.connected.setting.UpdateWatchUiActivity;
 import com.evmero.hband.stubserver.StubServer;
 import com.evmero.hband.stubwatch.Watch;
@@ -55,6 +57,11 @@ public class WatchFaceUpdateTest {
         server.files.put("watchface_2.bin", face);
         Watch watch = new Watch();
         PhoneJobs.connect(watch);
+        ListView styles = PhoneJobs.screen(ScreenStyleActivity.class, null).get().findViewById(R.id.screen_style_list);
+        int diy = styles.getCount() - 2; // after the watch's own styles: "DIY", then "More"
+        assertEquals(2, styles.getAdapter().getItemViewType(diy));
+        styles.performItemClick(null, diy, diy);
+        assertEquals(UpdateWatchUiActivity.class.getName(), TestApp.nextScreen().getComponent().getClassName());
         UpdateWatchUiActivity screen = open();
         GridView faces = screen.findViewById(R.id.update_ui_gridview);
         assertEquals(1, faces.getAdapter().getCount()); // face 1001 is on the watch already

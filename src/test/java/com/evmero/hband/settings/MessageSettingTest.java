@@ -106,6 +106,8 @@ public class MessageSettingTest {
         screen.findViewById(R.id.msg_setting_msg).performClick();
         next = TestApp.nextScreen();
         assertEquals(MessageSettingHelpActivity.class.getName(), WatchLink.name(next));
-        Robolectric.buildActivity(MessageSettingHelpActivity.class, next).setup();
+        Activity help = Robolectric.buildActivity(MessageSettingHelpActivity.class, next).setup().get();
+        help.findViewById(R.id.autoboot_help_text_0_2).performClick(); // the notification label
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", TestApp.nextScreen().getAction());
     }
 }

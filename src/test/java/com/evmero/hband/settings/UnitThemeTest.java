@@ -1,18 +1,16 @@
 package com.evmero.hband.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evmero.hband.AppTestRunner;
 import com.evmero.hband.R;
@@ -60,25 +58,26 @@ public class UnitThemeTest {
         assertTrue(shown.getText().toString().contains(mine.getString(R.string.ai_mile)));
     }
 
-    /** No skin pack can be had here, so the green theme is stored but its load fails and the default stays shown. */
+    /** Green loads the app's skin pack onto the registered head bar and shows its label; default puts both back. */
     @Test
     public void themeIsChosen() {
         SettingFragment mine = mine();
         String row = mine.getString(R.string.head_title_change_theme);
+        View head = mine.getView().findViewById(R.id.head_layout);
+        int own = mine.getResources().getColor(R.color.app_background);
         choose(mine, row, 1);
         assertEquals(2, SpUtil.getInt(TestApp.app(), "theme_value", 0));
+        assertEquals(mine.getString(R.string.screen_style_1), label(mine, row));
+        assertNotEquals(own, ((ColorDrawable) head.getBackground()).getColor());
 
-        final boolean[] changed = {false};
-        LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                changed[0] = true;
-            }
-        }, new IntentFilter("chamge_theme"));
         choose(mine, row, 0);
         assertEquals(0, SpUtil.getInt(TestApp.app(), "theme_value", 2));
-        assertTrue(changed[0]);
+        assertEquals(mine.getString(R.string.change_theme_default), label(mine, row));
+        assertEquals(own, ((ColorDrawable) head.getBackground()).getColor());
+    }
+
+    private static String label(SettingFragment mine, String row) {
         TextView shown = Rows.row(mine.getActivity(), R.id.fragment_setting_list, row).findViewById(R.id.setting_list_content_1);
-        assertEquals(mine.getString(R.string.change_theme_default), shown.getText().toString());
+        return shown.getText().toString();
     }
 }

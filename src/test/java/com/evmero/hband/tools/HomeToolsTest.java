@@ -3,15 +3,20 @@ package com.evmero.hband.tools;
 import com.evmero.hband.main.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import java.io.File;
 
 import com.evmero.hband.R;
 import com.evmero.hband.TestApp;
 import com.evmero.hband.activity.MainActivity;
 import com.evmero.hband.activity.connected.ShowBackActivity;
+import com.evmero.hband.activity.history.SportHistroyActivity;
 import com.evmero.hband.config.SputilVari;
 import com.evmero.hband.stubserver.StubServer;
 
@@ -46,14 +51,22 @@ public class HomeToolsTest {
     }
 
     /**
-     * Job 100: the share icon offers the home screenshot's file to the share chooser. (The picture
-     * itself is drawn on a worker thread from the view's drawing cache, which Robolectric's legacy
-     * graphics do not render: that thread's NullPointerException is caught and logged.)
+     * Job 100: the share icon offers the screenshot's file to the share chooser, and the picture of
+     * the header and the scroll content is written there (from home, then from the steps history).
      */
     @Test
     public void shareIconSendsHomeScreenshotToChooser() {
         Tools.tap(main.findViewById(R.id.head_img_right));
+        assertSharedPicture();
 
+        new File(SputilVari.SHARE_PNG_PATH).delete();
+        Tools.tap(main.findViewById(R.id.fragment_home_sport));
+        Activity history = Robolectric.buildActivity(SportHistroyActivity.class, TestApp.nextScreen()).setup().get();
+        Tools.tap(history.findViewById(R.id.head_right));
+        assertSharedPicture();
+    }
+
+    private static void assertSharedPicture() {
         Intent chooser = TestApp.nextScreen();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -61,6 +74,8 @@ public class HomeToolsTest {
         assertEquals("image/*", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(SputilVari.SHARE_PNG_PATH, image.getPath());
+        TestApp.idle(300);
+        assertTrue(new File(image.getPath()).length() > 0);
     }
 
     /** Job 107: only the eighth tap on the card container opens the back door; the ninth does nothing. */

@@ -100,6 +100,8 @@ public class ScreenStyleActivity extends BaseActivity implements AdapterView.OnI
         }
         UiStyleForAdapter uiStyleDiy = new UiStyleForAdapter(styleStrDiy, 2, 0);
         UiStyleForAdapter uiStyleMore = new UiStyleForAdapter(styleStrMore, 2, 0);
+        uiStyleForAdapterList.add(uiStyleDiy);
+        uiStyleForAdapterList.add(uiStyleMore);
         screenStyleAdapter = new ScreenStyleAdapter(mContext, uiStyleForAdapterList);
 
     }
