@@ -226,8 +226,14 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     private void disconnect() {
         isUserDisconnect = true;
         if (mBluetoothGatt != null && isLinkReady) {
-            // The disconnect callback finishes the job.
-            mBluetoothGatt.disconnect();
+            // Frames already queued (0xAF among them) are written first: writeNext disconnects once
+            // the queue is empty, and the disconnect callback finishes the job.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    writeNext();
+                }
+            });
         } else {
             closeGatt();
             onDisconnected();
@@ -370,6 +376,9 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
         }
         WriteFrame frame = mWriteQueue.poll();
         if (frame == null) {
+            if (isUserDisconnect) {
+                mBluetoothGatt.disconnect();
+            }
             return;
         }
         BluetoothGattService service = mBluetoothGatt.getService(frame.service);
@@ -448,7 +457,12 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
         if (!TextUtils.isEmpty(action)) {
             Intent intent = new Intent(action);
             intent.putExtra("ble_cmd", data);
-            sendLocal(intent);
+            if (head == BleProfile.HEAD_PHONE_MESSAGE) {
+                // PhoneStatReceiver takes pnone_message from the system (MainActivity registers it there)
+                sendBroadcast(intent);
+            } else {
+                sendLocal(intent);
+            }
         }
     }
 

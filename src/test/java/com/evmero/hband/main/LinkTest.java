@@ -23,6 +23,7 @@ import com.evmero.hband.activity.connected.BleConnectSuccess;
 import com.evmero.hband.activity.MainActivity;
 import com.evmero.hband.activity.callback.OnReadFinishCallBack;
 import com.evmero.hband.ble.readmanager.OriginalDFHander;
+import com.evmero.hband.ble.readmanager.SportHandler;
 import com.evmero.hband.modle.BindDataBean;
 import com.evmero.hband.modle.HalfHourRate;
 import com.evmero.hband.sql.SqlHelperUtil;
@@ -215,7 +216,10 @@ public class LinkTest {
         assertEquals(before + 1, Session.frames(watch, 0xB8).size());
     }
 
-    /** Job 25: "disconnect" on My device tells the watch (0xAF), drops the link and forgets the watch. */
+    /**
+     * Job 25: "disconnect" on My device tells the watch (0xAF), drops the link and forgets the watch;
+     * a step read still under way when the row is tapped goes out first, 0xAF after it.
+     */
     @Test
     public void disconnectForgetsWatch() {
         MainActivity[] main = new MainActivity[1];
@@ -228,6 +232,7 @@ public class LinkTest {
         TestApp.idle(300);
         Button disconnect = (Button) ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(last).itemView)
                 .findViewById(R.id.setting_list_button);
+        new SportHandler(TestApp.app()).readCurrentSport(); // Main's step poll, still being written at the tap
         disconnect.performClick();
         TestApp.idle(1000);
 

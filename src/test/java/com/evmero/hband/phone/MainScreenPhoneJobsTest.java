@@ -36,6 +36,8 @@ import com.evmero.hband.modle.BatterManagerBean;
 import com.evmero.hband.stubserver.StubServer;
 import com.evmero.hband.stubwatch.Watch;
 import com.google.gson.JsonArray;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.velrivia.hband.activity.connected.camera.CameraActivity;
 
 import org.junit.After;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.util.DataSource;
@@ -166,6 +169,12 @@ public class MainScreenPhoneJobsTest {
 
         // the older route through the hidden telephony service, absent here, ends in its own error handling
         main.rejectCall1();
+
+        // the watch's call answer (0xC1) reaches PhoneStatReceiver, registered with the system, in its mute branch
+        Logger.init("hband").methodCount(0).hideThreadInfo().logLevel(LogLevel.FULL);
+        watch.push(0xC1, 0x01);
+        TestApp.idle(100);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.endsWith("来电静音")));
     }
 
     @Test

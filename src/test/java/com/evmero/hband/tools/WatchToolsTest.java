@@ -55,7 +55,7 @@ public class WatchToolsTest {
     /**
      * The tester's 24-hour button sends the typed time as an 0xA5 frame, the goal button the
      * profile with the goal, and a language choice its 0xF4 frame (traditional Chinese keeps
-     * code 1 with 0x0C beside it).
+     * code 1 with 0x0C beside it, and the China flag 0).
      */
     @Test
     public void rawCommandsReachWatch() {
@@ -74,7 +74,7 @@ public class WatchToolsTest {
 
         List<byte[]> languages = Tools.framesWith(watch, 0xF4);
         assertArrayEquals(new byte[]{(byte) 0xF4, 2, 2, 0, 1}, Arrays.copyOf(languages.get(0), 5));
-        assertArrayEquals(new byte[]{(byte) 0xF4, 1, 0x0C, 0, 1}, Arrays.copyOf(languages.get(1), 5));
+        assertArrayEquals(new byte[]{(byte) 0xF4, 1, 0x0C, 0, 0}, Arrays.copyOf(languages.get(1), 5));
         List<byte[]> time = Tools.framesWith(watch, 0xA5);
         assertArrayEquals(new byte[]{(byte) 0xA5, 0x07, (byte) 0xE8, 3, 5, 14, 26, 7, 2, 0, 0, 0, 0}, time.get(0));
         List<byte[]> person = Tools.framesWith(watch, 0xA3);

@@ -266,7 +266,7 @@ public class TranslateActivity extends Activity implements RadioGroup.OnCheckedC
 
     private byte isChina(String language) {
         //检测国家地区 中国0   非中国1
-        return language.equals(new Locale("zh").getLanguage()) ? (byte) 0 : (byte) 1;
+        return language.startsWith(new Locale("zh").getLanguage()) ? (byte) 0 : (byte) 1;
     }
 
     //传命令
