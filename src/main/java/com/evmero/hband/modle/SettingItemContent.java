@@ -91,7 +91,7 @@ public class SettingItemContent {
         private ListItemType itemType;
         private int img;
         private String title;
-        private String content0;
+        private String content0 = "";
         private String content1;
         private boolean isChecked;
         private String buttonName;

@@ -2,16 +2,22 @@ package com.evmero.hband.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmero.hband.AppTestRunner;
 import com.evmero.hband.R;
 import com.evmero.hband.TestApp;
 import com.evmero.hband.activity.connected.BleConnectSuccess;
+import com.evmero.hband.activity.fragment.SettingFragment;
+import com.evmero.hband.ble.BleScanActivity;
 import com.evmero.hband.stubwatch.Watch;
 import com.evmero.hband.util.SpUtil;
 
@@ -24,11 +30,20 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class HubTest {
 
+    /** From the Mine tab's device row: unlinked it opens the scan (job 18); linked it shows the watch and its battery and opens the hub. */
     @Test
     public void hubShowsWatchAndTogglesLongSeat() {
+        SettingFragment mine = Rows.mine();
+        Rows.click(mine.getActivity(), R.id.fragment_setting_list, mine.getString(R.string.fgm_setting_unconnect));
+        assertEquals(BleScanActivity.class.getName(), WatchLink.name(shadowOf(mine.getActivity()).getNextStartedActivity()));
         Watch watch = WatchLink.connect();
         SpUtil.saveInt(TestApp.app(), "long_seat_howlong_time", 45);
-        BleConnectSuccess hub = Robolectric.buildActivity(BleConnectSuccess.class).setup().get();
+        mine = Rows.mine();
+        TestApp.idle(300);
+        View device = Rows.row(mine.getActivity(), R.id.fragment_setting_list, Watch.NAME);
+        assertNotNull(((ImageView) device.findViewById(R.id.setting_list_img_battery)).getDrawable());
+        device.performClick();
+        BleConnectSuccess hub = Robolectric.buildActivity(BleConnectSuccess.class, shadowOf(mine.getActivity()).getNextStartedActivity()).setup().get();
         TextView name = hub.findViewById(R.id.bleconnect_success_devicename);
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Watch[00:01]"));
 

@@ -6,16 +6,28 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.hband.R;
 import com.evmero.hband.activity.connected.BleConnectSuccess;
+import com.evmero.hband.activity.fragment.SettingFragment;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
 /** Finds a setting row by its label in a screen's list, the way the user sees it, and taps it. */
 final class Rows {
     private Rows() {
+    }
+
+    /** The Mine tab's fragment, shown in a screen of its own. */
+    static SettingFragment mine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingFragment fragment = new SettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     static View row(Activity screen, int listId, String label) {

@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import com.evmero.hband.AppTestRunner;
 import com.evmero.hband.R;
 import com.evmero.hband.TestApp;
+import com.evmero.hband.activity.fragment.SettingFragment;
 import com.evmero.hband.activity.setting.GoogleFitSportActivity;
 import com.evmero.hband.stubserver.StubServer;
 import com.evmero.hband.util.SpUtil;
 import com.google.gson.JsonObject;
 import com.velrivia.hband.activity.setting.WechatSportActivity;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +60,20 @@ public class ThirdPartyTest {
         TestApp.idle(200);
     }
 
-    /** Job 64: binding the connected watch to WeChat Sport sends its address to the server and shows it bound. */
+    /** Job 64: from the Mine tab's WeChat row (a linked watch that offers it), binding sends its address to the server and shows it bound. */
     @Test
     public void bindWechatSport() {
-        WechatSportActivity wechat = Robolectric.buildActivity(WechatSportActivity.class).setup().get();
+        SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(TestApp.app(), "fuction_wechat_sport", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.fragment_setting_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(list.getChildCount() - 2).performClick(); // the row above log out
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(WechatSportActivity.class.getName(), open.getComponent().getClassName());
+        WechatSportActivity wechat = Robolectric.buildActivity(WechatSportActivity.class, open).setup().get();
         TextView bind = wechat.findViewById(R.id.wechatsport_binder);
         bind.performClick();
         TestApp.idle(1500);

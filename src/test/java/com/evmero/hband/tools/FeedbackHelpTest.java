@@ -35,7 +35,7 @@ import com.evmero.hband.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 101 and 102: feedback and help, from their rows on the Mine tab. */
+/** Jobs 101 and 102: the feedback screen, and help from its row on the Mine tab. */
 @RunWith(AppTestRunner.class)
 public class FeedbackHelpTest {
     private StubServer server;
@@ -65,12 +65,10 @@ public class FeedbackHelpTest {
         return TestApp.nextScreen();
     }
 
-    /** Job 101: text, contact and one picked picture reach the server; the screen thanks and closes. */
+    /** Job 101 (the Mine tab adds no feedback row): text, contact and one picked picture reach the server; the screen thanks and closes. */
     @Test
     public void feedbackWithPictureReachesServer() throws Exception {
-        Intent open = mineRow(R.string.setting_fragment_feedback);
-        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 
         Tools.tap(screen.findViewById(R.id.feedback_img1));
         Intent pick = shadowOf(screen).getNextStartedActivity();

@@ -101,6 +101,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.mLbsStr = res.getString(R.string.ai_lbs);
     target.mInchFeetStr = res.getString(R.string.ai_feet);
     target.mInchMileStr = res.getString(R.string.ai_mile);
+    target.mStringKg = res.getString(R.string.settingfragment_kg);
+    target.mStringInch = res.getString(R.string.settingfragment_inch);
     target.mSettingSuccess = res.getString(R.string.command_setting_success);
   }
 
