@@ -55,7 +55,9 @@ public class HomeTest {
     public void dashboardShowsSyncedDays() {
         MainActivity[] main = new MainActivity[1];
         Session.linked(main).steps = 777;
-        TestApp.idle(3500);
+        for (int i = 0; i < 20 && !"777".equals(text(main[0], R.id.fragment_home_currnetStep)); i++) {
+            TestApp.idle(500); // the step poll runs on real time, once the sync is over
+        }
         assertEquals("777", text(main[0], R.id.fragment_home_currnetStep));
         main[0].findViewById(R.id.fragment_home_tv_yesterday_linear).performClick();
         TestApp.idle(300);
