@@ -55,10 +55,7 @@ public class HomeTest {
     public void dashboardShowsSyncedDays() {
         MainActivity[] main = new MainActivity[1];
         Session.linked(main).steps = 777;
-        for (int i = 0; i < 20 && !"777".equals(text(main[0], R.id.fragment_home_currnetStep)); i++) {
-            TestApp.idle(500); // the step poll runs on real time, once the sync is over
-        }
-        assertEquals("777", text(main[0], R.id.fragment_home_currnetStep));
+        awaitLiveSteps(main[0]);
         main[0].findViewById(R.id.fragment_home_tv_yesterday_linear).performClick();
         TestApp.idle(300);
         assertEquals("5160", text(main[0], R.id.fragment_home_currnetStep));
@@ -66,8 +63,15 @@ public class HomeTest {
         TestApp.idle(300);
         assertEquals("5160", text(main[0], R.id.fragment_home_currnetStep));
         main[0].findViewById(R.id.fragment_home_tv_today_linear).performClick();
-        TestApp.idle(300);
-        assertEquals("777", text(main[0], R.id.fragment_home_currnetStep));
+        awaitLiveSteps(main[0]);
+    }
+
+    /** The step poll and the sync's store run on real time: today's count is the live one within 10 s. */
+    private static void awaitLiveSteps(MainActivity main) {
+        for (int i = 0; i < 20 && !"777".equals(text(main, R.id.fragment_home_currnetStep)); i++) {
+            TestApp.idle(500);
+        }
+        assertEquals("777", text(main, R.id.fragment_home_currnetStep));
     }
 
     /** Job 31: the manager card opens the card list; removing sport and saving rebuilds Home without it. */
