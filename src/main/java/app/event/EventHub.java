@@ -28,12 +28,16 @@ public class EventHub<T> implements EventListener {
         return this;
     }
 
-    public synchronized EventHub removeListener(EventListener l) {
+    public EventHub removeListener(EventListener l) {
         // Detaches from the parent only when this call empties a non-empty list, so removing from
         // an already empty hub sends nothing upward.
-        boolean changed = listeners.size() > 0;
-        listeners.remove(l);
-        if (changed && parent != null && listeners.size() == 0) {
+        boolean detach;
+        synchronized (this) {
+            boolean changed = listeners.size() > 0;
+            listeners.remove(l);
+            detach = changed && parent != null && listeners.size() == 0;
+        }
+        if (detach) {
             parent.removeListener(this);
         }
         return this;
@@ -60,7 +64,7 @@ public class EventHub<T> implements EventListener {
         return cancelFor(null);
     }
 
-    public synchronized EventHub cancelFor(Object tag) {
+    public EventHub cancelFor(Object tag) {
         // Child hubs are searched first, so tagged forks at any depth are cleared. They remove
         // themselves from this list during iteration, which the copy-on-write snapshot tolerates.
         if (tag != null) {
@@ -72,7 +76,9 @@ public class EventHub<T> implements EventListener {
         }
         // The tag is matched by identity; a null tag clears this hub.
         if (tag == null || this.tag == tag) {
-            listeners.clear();
+            synchronized (this) {
+                listeners.clear();
+            }
             if (parent != null) {
                 parent.removeListener(this);
             }
