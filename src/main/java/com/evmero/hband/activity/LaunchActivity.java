@@ -73,6 +73,7 @@ public class LaunchActivity extends Activity {
     String mStrno;
     private boolean isFirstimeUse;
     private boolean isLoginOut;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -165,7 +166,27 @@ public class LaunchActivity extends Activity {
         UserBean ub = SqlHelperUtil.getUserbean(mContext);
         // The user is read now, not when the runnable fires. The 2000 ms delay keeps the splash
         // visible for at least two seconds.
-        new Handler().postDelayed(new SelectNext(ub), 2000);
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new SelectNext(ub), 2000);
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -234,7 +255,7 @@ public class LaunchActivity extends Activity {
                         SpUtil.saveString(mContext, "version_app", appLastVersion);
                         //然后拿到本机上apk的版本，根据版本判断
                         String localVer = BaseUtil.getAppVersion(mContext);
-                        int net = appLastVersion.compareTo(localVer);
+                        int net = compareVersion(appLastVersion, localVer);
                         //假如返回的版本 是大于当前手机apk的，就要进入到升级apk的环节
                         if (net < 1) {
                             selectNext();
