@@ -656,7 +656,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
             public void onNext(Response<String> responseHealth) {
                 Logger.t(TAG).i(" 读取上传,success=" + responseHealth.code() + ",当天最后一包时间：" + savePositionTime);
                 //记录已上传的位置和版本
-                if (bindDataBean != null) {
+                if (bindDataBean != null && responseHealth.isSuccessful()) {
 
                     // The positions and day versions recorded here are what the next upload
                     // compares against. Changing what is saved changes which days are sent again.
@@ -1732,6 +1732,10 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
         }
         if (mWomenDialog != null) {
             mWomenDialog.dismiss();
+        }
+        if (mWeatherScheduled != null) {
+            mWeatherScheduled.shutdown();
+            mWeatherScheduled = null;
         }
         unregisterReceiver(phoneStatReceiver);
         unRegisterBroadCast();
