@@ -236,20 +236,20 @@ class MusicOpraterService : Service(), OnMusicCallBack {
         if (mediaControllerList.size > 0) {
             val mediaController = mediaControllerList[0]
             val metadata = mediaController.metadata
-            // A session without metadata throws here, which ends this delayed read.
-            metadata!!.keySet().iterator()
-            val mediaDescription = metadata.description
+            // A session without metadata leaves the album, singer and title slots empty.
+            metadata?.keySet()?.iterator()
+            val mediaDescription = metadata?.description
             // The description field fills the album slot and the subtitle fills the singer slot,
             // as the log below labels them.
-            if (mediaDescription.description != null) {
+            if (mediaDescription?.description != null) {
                 music_album = mediaDescription.description!!.toString()
                 Log.i(TAG, "getMeiaPackage description.getDescription: $music_album")
             }
-            if (mediaDescription.subtitle != null) {
+            if (mediaDescription?.subtitle != null) {
                 music_similarMusicInfo = mediaDescription.subtitle!!.toString()
                 Log.i(TAG, "getMeiaPackage description.getSubtitle: $music_similarMusicInfo")
             }
-            if (mediaDescription.title != null) {
+            if (mediaDescription?.title != null) {
                 music_title = mediaDescription.title!!.toString()
                 Log.i(TAG, "getMeiaPackage description.getTitle: $music_title")
             } else {
@@ -358,7 +358,7 @@ class MusicOpraterService : Service(), OnMusicCallBack {
                     mMusicHandler.handler(value)
                 }
                 "music_change" ->
-                    getInfo()
+                    if (isNotifyEnabled()) getInfo()
             }
         }
     }
