@@ -82,8 +82,8 @@ class PackageListActivity:BaseActivity(){
         // get a list of installed apps.
         val packages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
 
-        // Stored selections are one string. The check below is a substring test, so "com.a" is
-        // marked selected when "com.ab" is stored.
+        // Stored selections are one string. The check below matches whole package names only, so
+        // "com.a" is not marked selected when "com.ab" is stored.
         val other = SpUtil.getString(mContext, "notify_other_app", "")
 
         var addBefore = addBefore();
@@ -104,7 +104,7 @@ class PackageListActivity:BaseActivity(){
             // Only non-system apps are listed; packages returned by addBefore are dropped earlier
             // even if they are not system apps.
             if (packageInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
-                var isSelelct = other.contains(packageName)
+                var isSelelct = Regex("(?<![\\w.])" + Regex.escape(packageName) + "(?![\\w.])").containsMatchIn(other)
                 var packageBean = PackageBean(packageName1.toString(), packageName, icon, isSelelct)
                 this.mPackageDataList?.add(packageBean)
             }
