@@ -518,6 +518,12 @@ public class LoginActivity extends SkinBaseActivity {
                 for (int i = 0; i < e.getStackTrace().length; i++) {
                     Logger.t(TAG).e("getPersonInfo-->" + e.getStackTrace()[i].toString());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginActivity.this, mNetworkErr, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -755,6 +761,9 @@ public class LoginActivity extends SkinBaseActivity {
                 PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
                 if (pm.isIgnoringBatteryOptimizations(packageName)) {
                     //已经是白名单了
+                    if (activity instanceof LoginActivity) {
+                        ((LoginActivity) activity).requestPermission();
+                    }
                     return;
                 }
                 intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
