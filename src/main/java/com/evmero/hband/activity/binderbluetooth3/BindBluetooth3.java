@@ -273,11 +273,14 @@ public class BindBluetooth3 {
 
 
     /**
-     * mBluetoothAdapter is only set by initBluetoothAdapter. Until startDiscovery or
-     * cancleDiscovery has run, this returns null and handler takes the scan path.
+     * If mBluetoothAdapter is not set yet, the default adapter is fetched here without enabling
+     * it. Without an adapter this returns null and handler takes the scan path.
      */
     public BluetoothDevice getBinderDevice(String address) {
         List<BluetoothDevice> list = new ArrayList<BluetoothDevice>();
+        if (mBluetoothAdapter == null) {
+            mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
         if (mBluetoothAdapter != null) {
 
             Set<BluetoothDevice> devices = mBluetoothAdapter.getBondedDevices();
