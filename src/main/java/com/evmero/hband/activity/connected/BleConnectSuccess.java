@@ -390,7 +390,7 @@ public class BleConnectSuccess extends BaseActivity implements
                     .setItemType(ListItemType.ITEM_TOGGLE)
                     .setImg(R.drawable.connect_success_lowpower)
                     .setContent0(mLowpower)
-                    .setCheck(isBinder).build());
+                    .setCheck(false).build());
             // The reply to this read comes back through the battery_lowpower action handled by
             // mConnectedBroadcaster, which fills mlowPowerSetting.
             mLowPowerHandler = new LowPowerHandler(mContext);
@@ -1162,8 +1162,15 @@ public class BleConnectSuccess extends BaseActivity implements
                     updatetToggleBinder();
                     readWatchDate();
                     Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
-                } else if (userbeanResponse.code() == 401) {
-                    Toast.makeText(mContext, mStrTokenUnuse, Toast.LENGTH_SHORT).show();
+                } else {
+                    SpUtil.saveBoolean(mContext, "ble_is_binder", option == 0);
+                    SqlHelperUtil.updateBleBinder(mContext);
+                    updatetToggleBinder();
+                    if (userbeanResponse.code() == 401) {
+                        Toast.makeText(mContext, mStrTokenUnuse, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, option == 0 ? mStrUnBinderFail : mStrBinderFail, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         };
