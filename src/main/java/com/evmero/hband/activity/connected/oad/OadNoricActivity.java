@@ -164,6 +164,8 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
     private boolean isDfuModle = false;
     boolean isupload = false;
     private int failCount=0;
+    private Timer mScanTimer;
+    private boolean isDfuSuccess = false;
 
     StringBuffer mOadUpdateLog=new StringBuffer();
 
@@ -371,11 +373,12 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
         }
 
 
-        String appmd5 = zipBean.getNewMD5().toLowerCase();
+        String appmd5 = zipBean.getNewMD5();
         if (TextUtils.isEmpty(appmd5)) {
             getNetOadVersion();
             return;
         }
+        appmd5 = appmd5.toLowerCase();
         String md5 = MD5.md5sum(oad_path).toLowerCase();
         if (!appmd5.equals(md5)) {
             Logger.t(TAG).e("md5不一致，appmd5=" + appmd5 + ",md5=" + md5);
@@ -423,6 +426,12 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
             @Override
             public void onError(Throwable e) {
                 Logger.t(TAG).e("downloadApp,err...");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, mStrDownloadFail, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -434,9 +443,9 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
                         @Override
                         public void run() {
                             Toast.makeText(mContext, mDownSuccess, Toast.LENGTH_SHORT).show();
-                            String appmd5 = zipBean.getNewMD5().toLowerCase();
+                            String appmd5 = zipBean.getNewMD5();
                             String md5 = MD5.md5sum(oad_path).toLowerCase();
-                            if (appmd5.equals(md5)) {
+                            if (!TextUtils.isEmpty(appmd5) && appmd5.toLowerCase().equals(md5)) {
                                 scanDfuService();
                             }
                         }
@@ -524,10 +533,12 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
             Logger.t(TAG).e("固件升级广播,进入固件升级");
             BatteryHandler.enterOadCmd(mContext);
 
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
+            mScanTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     mBluetoothAdapter.startLeScan(OadNoricActivity.this);
                 }
             }, 6 * 1000);
@@ -717,6 +728,9 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
             stopService(service);
         }
 
+        if (mScanTimer != null) {
+            mScanTimer.cancel();
+        }
         if ((mBluetoothAdapter != null) && (mBluetoothAdapter.isEnabled())) {
             mBluetoothAdapter.stopLeScan(this);
         }
@@ -928,6 +942,10 @@ public class OadNoricActivity extends BaseActivity implements BluetoothAdapter.L
     }
 
     private void dfuSuccess() {
+        if (isDfuSuccess) {
+            return;
+        }
+        isDfuSuccess = true;
         mTextPercentage.setText(R.string.dfu_status_completed);
         Log.e(TAG, "固件升级结束");
         new Handler().postDelayed(new Runnable() {
