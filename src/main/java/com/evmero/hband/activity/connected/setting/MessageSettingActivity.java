@@ -1081,9 +1081,9 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
                     Manifest.permission.READ_PHONE_STATE);
             Logger.t(TAG).i("验证是否可以申请开启-》读取电话状态权限:" + isNeed);
             // shouldShowRequestPermissionRationale is false both before the first request and
-            // after the user chose not to be asked again. In those cases this step is passed over
-            // without a prompt and the chain moves on.
-            if (isNeed) {
+            // after the user chose not to be asked again, so the prompt is made whenever the
+            // permission is missing. A prompt the system suppresses returns at once as denied.
+            if (isNeed || hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 Logger.t(TAG).i("申请读取电话状态权限");
                 // The request code routes the result to onRequestPermissionsResult, which resumes
                 // the chain at step 2.
@@ -1105,7 +1105,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
             boolean isNeed = ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_CONTACTS);
             Logger.t(TAG).i("验证是否可以申请开启-》读取联系人权限:" + isNeed);
-            if (isNeed) {
+            if (isNeed || hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 Logger.t(TAG).i("申请读取联系人权限");
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, RC_READ_CONATACT_2);
             } else {
@@ -1125,7 +1125,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
             boolean isNeed = ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_SMS);
             Logger.t(TAG).i("验证是否可以申请开启-》读取短信权限:" + isNeed);
-            if (isNeed) {
+            if (isNeed || hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 Logger.t(TAG).i("申请读取短信权限");
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, RC_READ_SMS_3);
             } else {
@@ -1145,7 +1145,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
             boolean isNeed = ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_CALL_LOG);
             Logger.t(TAG).i("验证是否可以申请开启-》来电记录权限:" + isNeed);
-            if (isNeed) {
+            if (isNeed || hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                 Logger.t(TAG).i("申请读取来电记录权限");
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_CALL_LOG}, RC_READ_CALL_LOG_4);
@@ -1203,13 +1203,13 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 
     /**
      * Rebuilds the notice that lists denied permissions. isRejectContact holds the
-     * READ_PHONE_STATE result and isRejectPhone holds the READ_CONTACTS result. The labels below
-     * are picked from those flags, so a denied READ_PHONE_STATE shows the contacts label.
+     * READ_CONTACTS result and isRejectPhone holds the READ_PHONE_STATE result. The labels below
+     * are picked from those flags.
      */
     private void checkAllPermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
+        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
         isRejectContact = (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED);
-        hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
+        hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
         isRejectPhone = (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED);
         hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
         isRejectSMS = (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED);
