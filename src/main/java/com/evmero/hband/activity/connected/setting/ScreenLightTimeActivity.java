@@ -107,9 +107,10 @@ public class ScreenLightTimeActivity extends BaseActivity implements OnPopClickC
                 popTime1.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.screenlighttime_but:
-                // Reads the stored connection flag. When it is not set, the tap does nothing and
-                // no message is shown.
+                // Reads the stored connection flag. When it is not set, the disconnect message is
+                // shown and nothing is sent.
                 if (!isConnected()) {
+                    Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 screnLightTimeHandler.settingScreenLightTime(screenTimeValue);
