@@ -158,6 +158,7 @@ public class UpdateWatchUiActivity extends BaseActivity implements AdapterView.O
                     //升级成功
                     //更新UI
                     Toast.makeText(mContext, "升级成功",Toast.LENGTH_SHORT).show();
+                    isUpdateUI = false;
                     mUiupdateDialog.disMissDialog();
                 }
 
@@ -506,6 +507,7 @@ public class UpdateWatchUiActivity extends BaseActivity implements AdapterView.O
                 return true;
             } catch (IOException e) {
                 Logger.t(TAG).e("file download,err: " + e.getMessage());
+                futureStudioIconFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -518,6 +520,7 @@ public class UpdateWatchUiActivity extends BaseActivity implements AdapterView.O
             }
         } catch (IOException e) {
             Logger.t(TAG).e("file download,IOException,err: " + e.getMessage());
+            futureStudioIconFile.delete();
             return false;
         }
     }
