@@ -197,6 +197,7 @@ public class ContactActivity extends BaseActivity implements OnRecycleViewClickC
             String ident = cursor.getString(1);
             if (TextUtils.isEmpty(ident)) {
                 Toast.makeText(mContext, mStrNameNull, Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             // The name is limited through ConvertHelper.getNickString with a length of 20.
@@ -204,6 +205,7 @@ public class ContactActivity extends BaseActivity implements OnRecycleViewClickC
             String trim = cursor.getString(0);
             if (TextUtils.isEmpty(trim)) {
                 Toast.makeText(mContext, mStrPhoneNull, Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             // Keeps only dialable characters, so "+1 (555) 010-9999" becomes "+15550109999". A
@@ -211,11 +213,13 @@ public class ContactActivity extends BaseActivity implements OnRecycleViewClickC
             trim = changePhone(trim);
             if (TextUtils.isEmpty(trim)) {
                 Toast.makeText(mContext, mStrPhoneNull, Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             // The length limit of 22 applies after filtering.
             if (trim.length() > 22) {
                 Toast.makeText(mContext, String.format(mStrPhoneLengthLimit, 22), Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             // The new id is size+1, matching the numbering that saveContact applies.
@@ -303,7 +307,7 @@ public class ContactActivity extends BaseActivity implements OnRecycleViewClickC
             Logger.t(TAG).i("onSelectedChanged:" + actionState);
             // IDLE marks the end of a drag. The device is sent the 1-based start and end
             // positions, the list is saved and the markers are reset.
-            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && mFirstAdapterPosition != -1) {
 
                 Logger.t(TAG).i("onSelectedChanged:" + actionState + ",mFirstAdapterPosition=" + mFirstAdapterPosition + ",mLastAdapterPosition=" + mLastAdapterPosition);
                 //移动结束直接刷新手环数据
