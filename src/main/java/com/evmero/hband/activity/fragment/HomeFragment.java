@@ -372,23 +372,34 @@ public class HomeFragment extends SkinBaseFragment {
      */
     @OnClick(R.id.head_img_right)
     public void shareHomeImg() {
+        Bitmap shot = null;
+        try {
+            Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+            Bitmap nextBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
+            shot = BaseUtil.combineBitmap(headBitmap, nextBitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap bitmap = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap nextBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
-                    Bitmap bitmap = BaseUtil.combineBitmap(headBitmap, nextBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
     }
 
     @OnClick({2131296782, R.id.fragment_home_tv, 2131297104})
@@ -507,6 +518,7 @@ public class HomeFragment extends SkinBaseFragment {
         filter.addAction("CHANGE_FRAGMENT_LAYOUT");
         filter.addAction("ptt_model_state");
         filter.addAction("auto_connect_ing");
+        filter.addAction("original_ecg_auto");
         return filter;
     }
 
@@ -799,6 +811,14 @@ public class HomeFragment extends SkinBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mContext != null) {
+            unRegisterLocalBroadCaster();
+        }
+        super.onDestroy();
     }
 
     @Override
