@@ -112,15 +112,17 @@ public class GoogleGpsHistoryActivity extends SkinBaseActivity implements OnMapR
             double s = timeDis.getMin()*60+timeDis.getS();
             double v = 60L * 60L * timeDis.getHour();
             // Seconds to hours, then km per hour: 9 km over 5400 s (1.5 h) gives 6.0 km/h. A zero
-            // duration yields Infinity or NaN in double arithmetic, not an exception.
-            double speed = disant/((double)(s+v)/(60D*60D));
-            double positionDoubless = BaseUtil.getPositionDouble(speed, 1);
-            String s1 = String.valueOf(positionDoubless);
-            mSpeed.setText(s1+"km/h");
-            if (isOpenInch) {
-                // The imperial speed is converted from the already processed km/h figure.
-                double v1 = LButil.kmToLBKM1(positionDoubless);
-                mSpeed.setText(v1+"mile/h");
+            // duration leaves the speed view as it is.
+            if (s + v > 0) {
+                double speed = disant/((double)(s+v)/(60D*60D));
+                double positionDoubless = BaseUtil.getPositionDouble(speed, 1);
+                String s1 = String.valueOf(positionDoubless);
+                mSpeed.setText(s1+"km/h");
+                if (isOpenInch) {
+                    // The imperial speed is converted from the already processed km/h figure.
+                    double v1 = LButil.kmToLBKM1(positionDoubless);
+                    mSpeed.setText(v1+"mile/h");
+                }
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -174,7 +176,10 @@ public class GoogleGpsHistoryActivity extends SkinBaseActivity implements OnMapR
         //添加起点
         int size1 = mLatLngs.size();
         Logger.t(TAG).i("size :" + size1);
-        // getFirst throws NoSuchElementException when the travel has no stored points.
+        // A travel with no stored points draws nothing.
+        if (mLatLngs.isEmpty()) {
+            return;
+        }
         LatLng mLatLng = mLatLngs.getFirst();//获得经纬度集合的头
         MarkerOptions options = new MarkerOptions();
         BitmapDrawable bmp = (BitmapDrawable) getResources().getDrawable(R.drawable.fit_start_point);
