@@ -428,6 +428,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
             } else {
                 switch (gpsLevel) {
                     case GOOD:
+                        locationPoint.setDistance(diffLocationDis(lastPoint, latLngleft));
                         savePoint(locationPoint, gpsLevel);
 
                         break;
@@ -485,6 +486,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, zoom));
             writeFile(SputilVari.FILE_NAME_GPS, "set startIcon");
         } else if (size == 2 && mPolyline == null) {
+            polylineOptions = new PolylineOptions().width(8).geodesic(true).color(Color.BLUE);
             polylineOptions.addAll(locationPoints);
             writeFile(SputilVari.FILE_NAME_GPS, "get ployLine");
             mPolyline = mGoogleMap.addPolyline(polylineOptions);
@@ -850,7 +852,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
 
     /**
      * While recording, any key pauses, but only the back key asks whether to end. The super result
-     * is returned in every case.
+     * is returned except when the back dialog is shown, which consumes the key.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -872,6 +874,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
                                 sportContinue();
                             }
                         });
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -1013,6 +1016,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
             mStartMoveBtn.setVisibility(View.VISIBLE);
             isBack = false;
         }
+        dao.deleteLocationPoint(travelId);
         travelId = "";
         stopTimer();
     }
@@ -1030,6 +1034,7 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
 
     private void sportContinue() {
         writeFile(SputilVari.FILE_NAME_GPS, "sport Continue");
+        isBack = false;
         isStart = true;
         writeFile(SputilVari.FILE_NAME_GPS, "sportContinue isStart=" + isStart);
     }
@@ -1083,6 +1088,10 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
         if (fusedLocationProviderClient != null && locationCallback != null) {
             fusedLocationProviderClient.removeLocationUpdates(locationCallback);
         }
+        stopTimer();
+        if (mGoogleMapView != null) {
+            mGoogleMapView.onDestroy();
+        }
     }
 
     @Override
@@ -1104,27 +1113,38 @@ public class GoogleMapActivity extends SkinBaseActivity implements View.OnClickL
     private void showShareView() {
         // The screenshot is written to SHARE_PNG_PATH, the same file passed to the share sheet
         // below.
+        final Bitmap screenShot;
+        try {
+            // 获取屏幕
+            screenShot = Bitmap.createBitmap(rootview.getWidth(),
+                    rootview.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(screenShot);
+            rootview.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // 获取屏幕
-                    Bitmap screenShot = Bitmap.createBitmap(rootview.getWidth(),
-                            rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(screenShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, screenShot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OnekeyShare oks = new OnekeyShare();
+                        //关闭sso授权
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        // 启动分享GUI
-        oks.show(mContext);
     }
 
     private boolean isInArea(double latitude, double longitude) {
