@@ -459,6 +459,8 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
                             dao.saveLoactionPoint(mLocationPoint);
                             lastPoint = points.get(points.size() - 1);
                             writeFile(SputilVari.FILE_NAME_GPS, lastPoint.toString() + "--" + currentPoint.toString() + ":" + distance + ",信号强度=" + level.toString());
+                        } else {
+                            points.remove(points.get(points.size() - 1));
                         }
                     } else {
                         points.remove(points.get(points.size() - 1));
@@ -552,8 +554,8 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
     private void showShareView() {
 
         // The map screenshot arrives through an AMap callback. The composed image is written to
-        // SHARE_PNG_PATH inside that callback, while the share sheet below is opened right away
-        // with the same path.
+        // SHARE_PNG_PATH inside that callback, and the share sheet is opened from there once the
+        // file has been saved.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -571,6 +573,17 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
                         canvas.drawBitmap(bitmap2, mapView.getLeft(), mapView.getTop(), null);
                         try {
                             ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, bitmap);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    OnekeyShare oks = new OnekeyShare();
+                                    //关闭sso授权
+                                    oks.disableSSOWhenAuthorize();
+                                    oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                                    // 启动分享GUI
+                                    oks.show(mContext);
+                                }
+                            });
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -583,13 +596,6 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
             }
         });
         thread.start();
-
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        // 启动分享GUI
-        oks.show(mContext);
     }
 
 
@@ -702,6 +708,11 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
         }
         mTravel = new Travel();
         travelId = UUID.randomUUID().toString();
+        mPolyline = null;
+        options = new PolylineOptions()
+                .width(8)
+                .geodesic(true)
+                .color(Color.BLUE);
         startTimer();
     }
 
@@ -1030,6 +1041,10 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
             receiver = null;
         }
 
+        if (mTimer != null) {
+            stopTimer();
+        }
+
         // The location client is only stopped here; deactivate is what destroys it.
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
@@ -1054,7 +1069,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (isStart) {
             // Any key pauses a running session. Only keyCode 4, which is KEYCODE_BACK, asks
-            // whether to quit. The event is still passed to super afterwards.
+            // whether to quit, and that key is consumed. Other keys are still passed to super.
             isBack = true;
             writeFile(SputilVari.FILE_NAME_GPS, "onKeyDown pauseTimer");
             pauseTimer();
@@ -1071,6 +1086,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
                         sportContinue();
                     }
                 });
+                return true;
             }
 
         }
@@ -1205,8 +1221,8 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
         mShowRuningInfo.startAnimation(mAnim);
         if (!isBack) {
             mStartMoveBtn.setVisibility(View.VISIBLE);
-            isBack = false;
         }
+        isBack = false;
         travelId = "";
         stopTimer();
     }
@@ -1215,6 +1231,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
         writeFile(SputilVari.FILE_NAME_GPS, "sport Continue");
         isStart = true;
         isTimePause = false;
+        isBack = false;
         writeFile(SputilVari.FILE_NAME_GPS, "sportContinue isStart=" + isStart);
     }
 
