@@ -229,6 +229,7 @@ public class RecordTravelActivity extends SkinBaseActivity implements View.OnCli
 
     private void continueSport() {
         isPause = false;
+        lastLocation = null;
         mRlButtons.setVisibility(View.INVISIBLE);
         mHandler.removeCallbacks(mTimeRunnable);
         mHandler.postDelayed(mTimeRunnable, 1000);
@@ -303,7 +304,7 @@ public class RecordTravelActivity extends SkinBaseActivity implements View.OnCli
     };
 
     /**
-     * 存一个点：第一个点距离为 0 并作为运动的开始时间，之后的点记下离上一个点的米数，没有移动的点不存
+     * 存一个点：第一个点和继续后的第一个点距离为 0，第一个点作为运动的开始时间，之后的点记下离上一个点的米数，没有移动的点不存
      */
     private void savePoint(double latitude, double longitude) {
         Location location = new Location("gps");
@@ -316,9 +317,11 @@ public class RecordTravelActivity extends SkinBaseActivity implements View.OnCli
         point.setTime(TimeUtil.formmaterDate(new Date()));
         if (lastLocation == null) {
             point.setDistance(0);
-            mTravel.setAccount(accountName);
-            mTravel.setTravelId(travelId);
-            mTravel.setStartTime(point.getTime());
+            if (TextUtils.isEmpty(mTravel.getStartTime())) {
+                mTravel.setAccount(accountName);
+                mTravel.setTravelId(travelId);
+                mTravel.setStartTime(point.getTime());
+            }
         } else {
             double meter = lastLocation.distanceTo(location);
             if (meter <= 0) {
