@@ -366,6 +366,8 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
             String requestID=ecgResult.getRequestId();
             // Nothing is downloaded when the count is -1 or there is no request id.
             if(count==-1||TextUtils.isEmpty(requestID)){
+                progressBar.setVisibility(View.GONE);
+                mEcgText.setVisibility(View.VISIBLE);
                 return;
             }
             Subscriber<TEcgFilter> sub = new Subscriber<TEcgFilter>() {
@@ -377,6 +379,8 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onError(Throwable e) {
                     Logger.t(TAG).i("onError");
+                    progressBar.setVisibility(View.GONE);
+                    mEcgText.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -598,6 +602,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
                                 playCount=0;
                                 Logger.t(TAG).i("cancle");
                                 cancel();
+                                clearTimeUi();
                                 isStop=true;
                                 laster=0;
                                 return;
