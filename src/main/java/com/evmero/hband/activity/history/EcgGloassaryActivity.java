@@ -439,9 +439,9 @@ public class EcgGloassaryActivity extends BaseActivity {
                 result = mAtrialEscape;
                 break;
             case -1://小睡或整晚
-                // Up to 120 minutes inclusive is described as a nap, anything longer as a full
+                // Under 120 minutes is described as a nap, anything from 120 on as a full
                 // night.
-                if (value <= 120) {
+                if (value < 120) {
                     result = mNapDuration;
                 } else {
                     result = mSleepDuration;
