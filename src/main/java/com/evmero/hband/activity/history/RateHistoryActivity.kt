@@ -725,13 +725,15 @@ class RateHistoryActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.setSmoothScrollbarEnabled(true)
         layoutManager.setAutoMeasureEnabled(true)
-        mDetail30ListView.addItemDecoration(
-            DividerItemDecoration(
-                mContext,
-                1,
-                true
+        if (mDetail30ListView.itemDecorationCount == 0) {
+            mDetail30ListView.addItemDecoration(
+                DividerItemDecoration(
+                    mContext,
+                    1,
+                    true
+                )
             )
-        )
+        }
         mDetail30ListView.setHasFixedSize(true)
         mDetail30ListView.setFocusable(false)
         mDetail30ListView.setNestedScrollingEnabled(false)
@@ -976,14 +978,15 @@ class RateHistoryActivity : BaseActivity() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                runOnUiThread {
+                    val oks = OnekeyShare()
+                    oks.disableSSOWhenAuthorize()
+                    oks.setImagePath(SputilVari.SHARE_PNG_PATH)
+                    oks.show(mContext)
+                }
             }
 
         }).start()
-
-        val oks = OnekeyShare()
-        oks.disableSSOWhenAuthorize()
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH)
-        oks.show(mContext)
     }
 
     private fun getSportValueType30(sportValue: Int): Int {
