@@ -68,7 +68,7 @@ class RateHistoryDetailActivity : BaseActivity() {
         for (i in sportTypes.indices) {
             // Turns counts into fractions of all records. For example, 3 of 10 records in bucket 1
             // gives 0.3.
-            sportTypes[i] = sportTypes[i] / size.toFloat()
+            sportTypes[i] = if (size == 0) 0f else sportTypes[i] / size.toFloat()
         }
         //档次生成
         mBlockPercentView.progressArr = sportTypes
