@@ -226,15 +226,17 @@ public class RateViewHolder extends BaseViewHolder {
         TimeBean nowTimeBean = new TimeBean();
         nowTimeBean.setCurrentTime();
         int compareTo = nowTimeBean.getHMValue();
-        String heart = "";
+        boolean isToday = DateUtil.getToday().equals(mHomeDate);
+        String heart = "0";
         String clock = "";
         // Takes the first entry whose heart value is not "0" and whose time is not later than now.
         // A value of 0 counts as no reading.
         for (int k = 0; k < beans.size(); k++) {
             Map<String, String> map = beans.get(k);
-            heart = map.get("heart");
-            if (!heart.equals("0")) {
-                if (BaseUtil.getInterValue(map.get("timeHM")) <= compareTo) {
+            String value = map.get("heart");
+            if (!value.equals("0")) {
+                if (!isToday || BaseUtil.getInterValue(map.get("timeHM")) <= compareTo) {
+                    heart = value;
                     if (istwelve) {
                         clock = map.get("clock24");
                     } else {
