@@ -263,7 +263,7 @@ public class SleepViewHolder extends BaseViewHolder {
             SleepInfoBean startSleepBean = mergeSleepList.get(0);
             //初始睡眠时间
             TimeBean startSleepBeanT = startSleepBean.getSleepTime();
-            String startsleepdwon24 = startSleepBeanT.getDateAndClockForSleepSecond();
+            String startsleepdwon24 = startSleepBean.getWakeTime().getDateAndClockForSleepSecond();
             //起始-睡眠时间
             if (is24Hour) {
                 startSleepTiem = startSleepBeanT.getColck();
