@@ -297,6 +297,8 @@ public class GoogleFitSportActivity extends BaseActivity {
                 return;
             }
         }catch (Exception e){
+            Log.e(TAG, "updateTodaySleepHistory: merge failed", e);
+            return;
         }
 
 
@@ -477,6 +479,10 @@ public class GoogleFitSportActivity extends BaseActivity {
                 while (istimes != null) {
                     // The lookup repeats each pass with the start time reached so far.
                     istimes = findBeforeSleep(beanList, stime);
+                    if (istimes == null) {
+                        newList.add(copySleepBean(bean));
+                        break;
+                    }
                     String beforeLine = istimes.getSleepLine();
                     String sleepLine = bean.getSleepLine();
                     bean.setSleepTime(istimes.getSleepTime());
