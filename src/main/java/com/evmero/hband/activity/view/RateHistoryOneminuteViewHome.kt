@@ -97,6 +97,7 @@ class RateHistoryOneminuteViewHome @JvmOverloads constructor(var mContext: Conte
         mBgColor = heartBackColor
         initPaintSize()
         initPaint()
+        invalidate()
     }
 
 
