@@ -114,10 +114,10 @@ public class GlossaryExpandableListAdapter extends BaseExpandableListAdapter {
         // 文本中间含 "1." 时在其前换行并显示左侧图标
         if(str.contains("1.")&&!str.startsWith("1.")) {
 
-            // split takes a regex, so the dot matches any character. "Note 1.first" splits into
+            // split takes a regex, so the dot is escaped to match only a literal dot. "Note 1.first" splits into
             // "Note " and "first" and is rebuilt as "Note \n1.first". With any other part count
             // the text stays unchanged, but the icon is still shown.
-            String[] strings = str.split("1.");
+            String[] strings = str.split("1\\.");
             if(strings.length==2) {
                 String str0 = strings[0];
                 String str1 = strings[1];
