@@ -44,6 +44,12 @@ public class ScreenStyleAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // View types are the layout types 1 and 2, so the count must cover values up to type_two.
+        return type_two + 1;
+    }
+
+    @Override
     public Object getItem(int position) {
         return mUiStyleForAdapterList.get(position);
     }
