@@ -695,11 +695,16 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        try {
-            scanFilter(device, rssi, scanRecord);
-        } catch (ArrayIndexOutOfBoundsException e) {
-        }
+    public void onLeScan(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    scanFilter(device, rssi, scanRecord);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                }
+            }
+        });
     }
 
     /**
@@ -824,8 +829,12 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
 
             if (state == BluetoothAdapter.STATE_CONNECTED) {
                 // When the adapter reports a connection, every bonded device is put at the front
-                // with rssi 0. These are not entered in mBleAddressList.
+                // with rssi 0. Each address is entered in mBleAddressList so it is listed once.
                 for (BluetoothDevice scannedBt : bondaDevices) {
+                    if (mBleAddressList.contains(scannedBt.getAddress())) {
+                        continue;
+                    }
+                    mBleAddressList.add(scannedBt.getAddress());
                     BLEDevice bluetoothDeviceToBle = new BLEDevice(0, scannedBt.getName(), scannedBt.getAddress());
                     mBleList.addFirst(bluetoothDeviceToBle);
                 }
@@ -958,7 +967,7 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mBleConnectBroadcast);
         unRegisterSysBroadCaster();
-        if (!isFinishing() && mInfoDialog != null && mInfoDialog.isShowing()) {
+        if (mInfoDialog != null && mInfoDialog.isShowing()) {
             mInfoDialog.dismiss();
         }
     }
@@ -1011,9 +1020,11 @@ public class BleScanActivity extends BaseActivity implements View.OnClickListene
                 mPromissLayout.setVisibility(View.VISIBLE);
             } else {
                 mPromissLayout.setVisibility(View.GONE);
-                // With permission granted this ends any refresh and resets isCanScan, even while a
-                // timed scan is still pending.
-                refreshComlete();
+                // With permission granted and no timed scan pending, this ends any refresh and
+                // resets isCanScan.
+                if (isCanScan) {
+                    refreshComlete();
+                }
             }
         }
 
