@@ -191,6 +191,7 @@ public class BluetoothService extends Service implements OnBleWriteCallback, OnR
     public void bleClose() {
         isUserDisconnect = true;
         closeGatt();
+        onDisconnected();
     }
 
     /*************************** 连接 ***************************/
