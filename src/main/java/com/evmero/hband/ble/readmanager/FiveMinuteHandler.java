@@ -90,9 +90,9 @@ public class FiveMinuteHandler {
         for (int i = 0; i < dayBytesList.size(); i++) {
             byte[] arr = dayBytesList.get(i);
             // A packet whose bytes 1 and 2 match the running pair is payload, and any other pair
-            // starts a new block. Both start at 0, so a first packet with 0 in both bytes is taken
-            // as payload, not as a header.
-            if (arr[1] == currentIndex && arr[2] == allIndex) {
+            // starts a new block. A packet is payload only after a header has been read, so a
+            // first packet with 0 in both bytes is taken as a header.
+            if (fixHead != null && arr[1] == currentIndex && arr[2] == allIndex) {
                 tmp = new byte[16];
                 // Payload packets must hold at least 20 bytes. Bytes 4 to 19 are appended, so
                 // block content grows in steps of 16.
