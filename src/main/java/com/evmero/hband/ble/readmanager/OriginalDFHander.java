@@ -75,6 +75,7 @@ public class OriginalDFHander implements BaseHandler {
      * Set by StopTask when a day times out, and reset by clearTime and completeRead.
      */
     boolean isStopByOverTime = false;
+    int mOverTimeDay = -1;
 
     Timer mTimer = null;
 
@@ -153,11 +154,15 @@ public class OriginalDFHander implements BaseHandler {
         int version = Integer.valueOf(sArr[4] + sArr[3], 16);
 
         // The day's timeout is cancelled first. Otherwise StopTask could also fire and request the
-        // next day a second time.
-        clearTime(readingDay);
+        // next day a second time. A late end packet of a day whose timeout already fired moves
+        // nothing on, because StopTask did that.
+        boolean stoppedByOverTime = isStopByOverTime && readingDay == mOverTimeDay;
+        if (!stoppedByOverTime) {
+            clearTime(readingDay);
+        }
         Logger.t(TAG).i("\u6570\u636eDF\u8bfb\u53d6\u5904\u7406\uff0c5\u5206\u949f\u539f\u59cb[\u5fc3\u7387]\u6570\u636e," + readingDay + "\u5929\uff0c\u8bfb\u53d6\u7ed3\u675f");
 
-        if (!isStopByOverTime) {
+        if (!stoppedByOverTime) {
             // The position is stored under the date readingDay days back, so readOriginalDfFirst
             // can resume today's read from it.
             saveDateVersion(DateUtil.getoffetday(-readingDay), version);
@@ -180,6 +185,9 @@ public class OriginalDFHander implements BaseHandler {
         }).start();
 
 
+        if (stoppedByOverTime) {
+            return;
+        }
         // With ORIGIN_DATA_DAY 3, day 2 goes on to readNextDay(3), which ends the read there. This
         // branch only catches a day index already past the range.
         if (readingDay > (ORIGIN_DATA_DAY - 1)) {
@@ -220,6 +228,7 @@ public class OriginalDFHander implements BaseHandler {
         public void run() {
             Logger.t(TAG).e("\u6570\u636eDF\u8bfb\u53d6\u5904\u7406,\u6267\u884c35\u79d2\u8d85\u65f6\u5224\u65ad");
             isStopByOverTime = true;
+            mOverTimeDay = readDay;
             // An unset flag counts as not connected and ends the read.
             boolean isDeviceConnection = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
 
@@ -309,10 +318,15 @@ public class OriginalDFHander implements BaseHandler {
      * the caller's thread.
      */
     private void needReadDayDelay(final int finalNextDay) {
-        new Timer().schedule(new TimerTask() {
+        final Timer delayTimer = new Timer();
+        delayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                needReadDay(finalNextDay);
+                try {
+                    needReadDay(finalNextDay);
+                } finally {
+                    delayTimer.cancel();
+                }
             }
         }, 100);
     }
@@ -978,7 +992,7 @@ public class OriginalDFHander implements BaseHandler {
                 mBindDataBean.getAccount(), tempTimeBean, mBindDataBean.isBind()
         );
 
-        originalDailyBean.setWear(originalDailyBean.getWear());
+        originalDailyBean.setWear(fiveMinuteBean.getSportFiveMinuteBean().getWear());
 
         SportFiveMinuteBean sportFiveMinuteBean = fiveMinuteBean.getSportFiveMinuteBean();
         originalDailyBean.setSportValue(sportFiveMinuteBean.getSport());
