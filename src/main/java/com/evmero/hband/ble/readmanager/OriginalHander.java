@@ -311,6 +311,7 @@ public class OriginalHander implements BaseHandler {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 needReadDay(finalNextDay);
             }
         }, 100);
@@ -389,8 +390,15 @@ public class OriginalHander implements BaseHandler {
                 // finish-type packet arrives. Only then is the collected group turned into one
                 // record.
                 if (isNextPart(value, hm, lastHM)) {
+                    boolean isFinish = isFinishType(value);
+                    if (isFinish) {
+                        drinkPart.add(value);
+                    }
                     oneBean = handOriginalDataForDrink(drinkPart);
                     drinkPart.clear();
+                    if (!isFinish) {
+                        drinkPart.add(value);
+                    }
                 } else {
                     drinkPart.add(value);
                 }
@@ -400,6 +408,12 @@ public class OriginalHander implements BaseHandler {
             }
             if (oneBean != null) {
                 normalData.add(oneBean);
+            }
+        }
+        if (!drinkPart.isEmpty()) {
+            OriginalDailyBean lastBean = handOriginalDataForDrink(drinkPart);
+            if (lastBean != null) {
+                normalData.add(lastBean);
             }
         }
 
@@ -988,11 +1002,12 @@ public class OriginalHander implements BaseHandler {
 
                 // The 24-bit field in bytes 4-6 holds the position in its first 12 bits and
                 // btVersion in the last 12.
-                int positionType = ConvertHelper.getFirstBit16(positionInt, 12);
+                int positionType = ConvertHelper.getFirstBit24(positionInt, 12);
 
                 int btVersion = ConvertHelper.getLastBit16(positionInt, 12);
 
-                int rateValue = temp[15];
+                int[] tempData = ConvertHelper.byte2HexToIntArr(valueData);
+                int rateValue = tempData[15];
                 int step = Integer.valueOf(hex1[7] + hex1[8], 16);
 
                 int sport = Integer.valueOf(hex1[9] + hex1[10], 16);
@@ -1001,10 +1016,10 @@ public class OriginalHander implements BaseHandler {
 
                 int dis = Integer.valueOf(hex1[13] + hex1[14], 16);
 
-                int highValue = temp[16];
-                int lowValue = temp[17];
-                int tempOne = temp[18];
-                int tempTwo = temp[19];
+                int highValue = tempData[16];
+                int lowValue = tempData[17];
+                int tempOne = tempData[18];
+                int tempTwo = tempData[19];
                 originalBean.setPosition(positionType);
                 originalBean.setStepValue(step);
                 originalBean.setSportValue(sport);
