@@ -340,8 +340,8 @@ public class SleepV1Handler {
         int start;
         int end;
         for (int i = 0; i < 10; i++) {
-            start = ConvertHelper.hexStrToInt(allContentStr[(lengthIndex + i * 2) - 1] + allContentStr[(lengthIndex + i * 2) - 1]);
-            end = ConvertHelper.hexStrToInt(allContentStr[(lengthIndex + 20 + i * 2) - 1] + allContentStr[(lengthIndex + 20 + i * 2) - 1]);
+            start = ConvertHelper.hexStrToInt(allContentStr[lengthIndex + i * 2] + allContentStr[(lengthIndex + i * 2) - 1]);
+            end = ConvertHelper.hexStrToInt(allContentStr[lengthIndex + 20 + i * 2] + allContentStr[(lengthIndex + 20 + i * 2) - 1]);
             InsomniaTimeBean bean = new InsomniaTimeBean(start, end);
             beanList.add(bean);
         }
@@ -373,8 +373,8 @@ public class SleepV1Handler {
         int start;
         int end;
         for (int i = 0; i < 10; i++) {
-            start = ConvertHelper.hexStrToInt(allContentStr[(lengthIndex + i * 2) - 1] + allContentStr[(lengthIndex + i * 2) - 1]);
-            end = ConvertHelper.hexStrToInt(allContentStr[(lengthIndex + 20 + i * 2) - 1] + allContentStr[(lengthIndex + 20 + i * 2) - 1]);
+            start = ConvertHelper.hexStrToInt(allContentStr[lengthIndex + i * 2] + allContentStr[(lengthIndex + i * 2) - 1]);
+            end = ConvertHelper.hexStrToInt(allContentStr[lengthIndex + 20 + i * 2] + allContentStr[(lengthIndex + 20 + i * 2) - 1]);
             InsomniaTimeBean bean = new InsomniaTimeBean(start, end);
             beanList.add(bean);
         }
