@@ -199,7 +199,7 @@ public class Spo2hOriginalHander implements BaseHandler {
             boolean isConnect = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
             if (isConnect) {
                 Logger.t(TAG).e("数据读取处理,因为读取卡住了");
-                readNextDay(readDay - 1);
+                readNextDay(readDay);
             } else {
                 Logger.t(TAG).e("数据读取处理,因为读取到一半断开了");
                 completeRead();
