@@ -8,6 +8,9 @@ import com.activeandroid.annotation.Table;
 import com.velrivia.hband.util.BaseUtil;
 import com.velrivia.hband.util.LButil;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /**
  * Sorts newest first; see compareTo.
  */
@@ -293,18 +296,25 @@ public class SportModelHeadBean extends Model implements Comparable {
         // 1, hour -23, minute -59 and second -40, which is 86400-82800-3540-40 = 20 s.
         int year = stopTime.getYear() - startTime.getYear();
         int month = stopTime.getMonth() - startTime.getMonth();
-        int day = stopTime.getDay() - startTime.getDay();
+        int day = (int) ((dayMillis(stopTime) - dayMillis(startTime)) / (24L * 60 * 60 * 1000));
         int hour = stopTime.getHour() - startTime.getHour();
         int minute = stopTime.getMinute() - startTime.getMinute();
         int second = stopTime.getSecond() - startTime.getSecond();
 
-        // A month is counted as 30 days and a year as 360 days.
-        sportTime = second + (minute * 60) + (hour * 60 * 60) + (day * 60 * 60 * 24) + (month * 60 * 60 * 24 * 30) + (year * 60 * 60 * 24 * 30 * 12);
+        // The day part is the calendar day difference, so month and year lengths are taken into account.
+        sportTime = second + (minute * 60) + (hour * 60 * 60) + (day * 60 * 60 * 24);
 
         // For example, 25 records with no usable time difference give 1500 s.
         if (sportTime <= 0) {//时间差无效时按记录条数（每条1分钟）计算
             sportTime = recordCount * 60;
         }
+    }
+
+    private static long dayMillis(TimeBean t) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        calendar.set(t.getYear(), t.getMonth() - 1, t.getDay());
+        return calendar.getTimeInMillis();
     }
 
     public int getPeisuInt() {
