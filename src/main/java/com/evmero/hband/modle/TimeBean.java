@@ -330,7 +330,7 @@ public class TimeBean extends Model implements Comparable<TimeBean> {
     }
 
     public Date getUtilDate() {
-        return new Date(getYear(), getMonth(), getDay(), getHour(), getMinute(), getSecond());
+        return new Date(getYear() - 1900, getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
     }
 
     /**
