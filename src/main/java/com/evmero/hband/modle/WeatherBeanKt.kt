@@ -58,7 +58,7 @@ class WeatherBeanKt : Comparable<Any?> {
         // Throws ClassCastException when other is neither a WeatherBeanKt nor null.
         val otherDate = (other as WeatherBeanKt?)?.timeBean?.dateForDb
         var compareValue = 0
-        if (otherDate.equals(this.timeBean?.dateForDb)) {
+        if (otherDate != null && this.timeBean != null && !otherDate.equals(this.timeBean?.dateForDb)) {
             compareValue = otherDate!!.compareTo(this.timeBean!!.dateForDb)
         }
         return -compareValue
