@@ -113,7 +113,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
                 Logger.t(TAG).i(descMessage + ",extars->title:" + noticeTitle + ",extars->Text:" + noticeText);
                 if (packageName.equals(NOTIFIY_PACKAGE_LINKIN) && !TextUtils.isEmpty(noticeText)) {
                     String text = noticeText.toString();
-                    if (noticeTitle.equals(lastTitle) && text.equals(lastContext)) {
+                    if (TextUtils.equals(noticeTitle, lastTitle) && text.equals(lastContext)) {
                         Logger.t(TAG).i("linkedin重复内容");
                         return;
                     } else {
@@ -263,7 +263,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
     String lastTitle = "";
     String lastContext = "";
 
-    private void send(List<byte[]> cmdList) throws InterruptedException {
+    private synchronized void send(List<byte[]> cmdList) throws InterruptedException {
         if (cmdList == null || cmdList.isEmpty()) {
             return;
         }
@@ -655,6 +655,12 @@ public class MessageNotifiCollectService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         Logger.t(TAG).i("------------onDestroy------------------");
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
         super.onDestroy();
         stopForeground(true);
     }
