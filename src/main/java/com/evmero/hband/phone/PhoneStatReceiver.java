@@ -94,6 +94,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 					//发送C1
 					writeFile(SputilVari.FILE_NAME_WRITE, "发送C1");
 					sendPhoneMessage(context, BleProfile.MSG_CMD);
+					firstTimer.cancel();
 				}
 			}, 10);
 
@@ -104,6 +105,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 					//发送C2
 					writeFile(SputilVari.FILE_NAME_WRITE, "发送C1");
 					getMessage(context, intent);
+					secondTimer.cancel();
 				}
 			}, 200);
 		} else if (action.equals("pnone_message")) {
@@ -263,6 +265,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 			public void run() {
 				// 发送C2
 				sendContentToWatch(context, smgPhoneCmd);
+				phoneH.cancel();
 
 			}
 		}, DIFF_TIME_FIRST);
