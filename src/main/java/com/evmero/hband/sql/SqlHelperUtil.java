@@ -106,8 +106,8 @@ public class SqlHelperUtil {
         if(instance == null){
             synchronized (SqlHelperUtil.class){
                 if(instance == null){
-                    instance = new SqlHelperUtil();
                     mContext = context.getApplicationContext();
+                    instance = new SqlHelperUtil();
                 }
             }
         }
@@ -798,6 +798,7 @@ public class SqlHelperUtil {
         List<SpohOriginalDailyBean> spohBeanResult = null;
 
         Future<List<SpohOriginalDailyBean>> future = executor.submit(task);
+        executor.shutdown();
         try {
             spohBeanResult = future.get();
             return spohBeanResult;
@@ -890,7 +891,7 @@ public class SqlHelperUtil {
                         }
                     }
                         // Re-read after the deletions so the returned list matches the table.
-                        sphList = new Select().from(SpohOriginalDailyBean.class).where("Accounts=?", account).where("isBinds=?",  isBinder).where("BeyongDates=?", beyondDate).where("IsVailts=?", true).execute();
+                        sphList = new Select().from(SpohOriginalDailyBean.class).where("Accounts=?", account).where("isBinds=?",  true).where("BeyongDates=?", beyondDate).where("IsVailts=?", true).execute();
 
                 }
             }
@@ -934,6 +935,7 @@ public class SqlHelperUtil {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         List<HRVBean> spohBeanResult = null;
         Future<List<HRVBean>> future = executor.submit(task);
+        executor.shutdown();
         try {
             spohBeanResult = future.get();
             return spohBeanResult;
@@ -1021,7 +1023,7 @@ public class SqlHelperUtil {
                         if (!bean.getBluetoothAddress().equals(mac))
                             bean.delete();
                     }
-                    tempResult = new Select().from(HRVBean.class).where("Accounts=?", account).where("isBinds=?", isBinder).where("Dates=?", strDate).execute();
+                    tempResult = new Select().from(HRVBean.class).where("Accounts=?", account).where("isBinds=?", true).where("Dates=?", strDate).execute();
                 }
 
             }
