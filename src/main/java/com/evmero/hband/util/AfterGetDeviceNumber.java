@@ -134,12 +134,12 @@ public class AfterGetDeviceNumber {
                     // equal version counts as up to date.
                     int localVerson = BaseUtil.VerisonStrTranInt(localOadversion);
                     int newestVersion = BaseUtil.VerisonStrTranInt(oadbeanBean.getNewVersion());
-                    // Only this branch writes the flag. The other branch sends "must_update_oad"
-                    // but leaves any earlier saved true as it is.
+                    // Both branches write the flag. The other branch also sends "must_update_oad".
                     if (localVerson >= newestVersion) {
                         SpUtil.saveBoolean(mContext, "version_is_new_oad", true);//标记是否是最新版本
                         Logger.t("AfterGetDeviceNumber").e("compareTheOad 当前是最新版本");
                     } else {
+                        SpUtil.saveBoolean(mContext, "version_is_new_oad", false);
                         //通知OAD页面 设备必须更新
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("must_update_oad"));
                     }
