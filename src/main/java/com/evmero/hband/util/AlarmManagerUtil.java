@@ -45,12 +45,11 @@ public class AlarmManagerUtil {
     }
 
     /**
-     * The intent built here has the class and request code but no action.
+     * The action must be the one given to sendAlarmBroadcaset, or the intent does not match.
      */
-    public static void cancelAlarmBroadcast(Context context, int requestCode, Class clazz) {
+    public static void cancelAlarmBroadcast(Context context, int requestCode, Class clazz, String action) {
         AlarmManager alarmManagerUtil = getAlarmManagerUtil(context);
-        Intent i = new Intent(context, clazz);
-        PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, i, 0);
+        PendingIntent pi = getPendingIntent(context ,clazz, requestCode ,action);
         alarmManagerUtil.cancel(pi);//取消这个广播的触发
     }
 
