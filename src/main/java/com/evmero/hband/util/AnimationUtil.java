@@ -14,12 +14,16 @@ public class AnimationUtil {
 
 
     /**
-     * The view becomes VISIBLE only when the fade ends. Until then its current visibility applies
-     * while alpha rises.
+     * The view becomes VISIBLE before the fade starts; a hidden view starts from alpha 0 while
+     * alpha rises.
      */
     public void showView(final View v)
     {
         v.clearAnimation();
+        if (v.getVisibility() != View.VISIBLE) {
+            v.setAlpha(0f);
+            v.setVisibility(View.VISIBLE);
+        }
         v.animate().alpha(1f).setDuration(ANIMATION_DURING_TIME).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
