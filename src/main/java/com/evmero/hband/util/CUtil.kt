@@ -113,7 +113,7 @@ class CUtil {
          * negative.
          */
         fun getFourByteToInt(low3: Byte, low2: Byte, low1: Byte, high: Byte): Int {
-            return (low3.toInt() or (low2.toInt() shl 8 and 0x0000FF00)
+            return ((low3.toInt() and 0xFF) or (low2.toInt() shl 8 and 0x0000FF00)
                     or (low1.toInt() shl 16 and 0x00FF0000) or (high.toLong() shl 24 and 0xFF000000L).toInt())
         }
 
@@ -130,12 +130,12 @@ class CUtil {
             high: Byte
         ): Long {
             // Arguments run from lowest byte to highest, and high fills bits 40 to 47.
-            return (low5.toLong() or ((low3.toLong() shl 16) and 0xFF0000) or ((low1.toLong() shl 32) and 0xFF00000000L) or ((high.toLong() shl 40) and 0xFF0000000000L) or ((low2.toLong() shl 24) and 0xFF000000L) or ((low4.toLong() shl 8) and 0xFF00L))
+            return ((low5.toLong() and 0xFFL) or ((low3.toLong() shl 16) and 0xFF0000) or ((low1.toLong() shl 32) and 0xFF00000000L) or ((high.toLong() shl 40) and 0xFF0000000000L) or ((low2.toLong() shl 24) and 0xFF000000L) or ((low4.toLong() shl 8) and 0xFF00L))
 
         }
 
         fun getThreeByteToInt(low2: Byte, low1: Byte, high: Byte): Int {
-            return low2.toInt() or (low1.toInt() shl 8 and 0x0000FF00) or (high.toInt() shl 16 and 0x00FF0000)
+            return (low2.toInt() and 0xFF) or (low1.toInt() shl 8 and 0x0000FF00) or (high.toInt() shl 16 and 0x00FF0000)
         }
 
         /**
