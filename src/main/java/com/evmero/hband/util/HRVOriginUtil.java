@@ -41,10 +41,10 @@ public class HRVOriginUtil {
     int aveHrv = 0;
 
     /*存储每十分钟平均HRV值，用于展示*/
-    static ArrayList<Map<String, Float>> chartListHRVAve = new ArrayList<>();
+    ArrayList<Map<String, Float>> chartListHRVAve = new ArrayList<>();
 
     /*存储每十分钟有效HRV的总和，用于展示统计*/
-    static ArrayList<Map<String, Float>> chartListHRVSum = new ArrayList<>();
+    ArrayList<Map<String, Float>> chartListHRVSum = new ArrayList<>();
 
     CopyOnWriteArrayList<HRVBean> mHRVOriginList;
 
@@ -82,7 +82,7 @@ public class HRVOriginUtil {
      */
     public List<Map<String, Float>> getTenMinuteData() {
         if (chartListHRVAve != null && !chartListHRVAve.isEmpty()) {
-            // Sorts the shared static list in place.
+            // Sorts the list in place.
             Collections.sort(chartListHRVAve, new SpHistoryComparatorDown());
         }
         return chartListHRVAve;
@@ -159,8 +159,10 @@ public class HRVOriginUtil {
                 int tmpMinute = pos / 10;//每十分钟归为一个时间段
                 int i = pos % 10;
                 tenItemHRV[tmpMinute][i] = bo.getmHRV();
-                // The daily stats count 0 readings, while the slot sums filter them out.
-                oneDayDataHrv(tenItemHRV[tmpMinute][i]);
+                // Zero readings are left out of the daily stats, as in the slot sums.
+                if (filterHrv(tenItemHRV[tmpMinute][i])) {
+                    oneDayDataHrv(tenItemHRV[tmpMinute][i]);
+                }
                 addSum(tenMinCount, tenAllHrv, tmpMinute, tenItemHRV[tmpMinute][i]);
             }
         } catch (java.util.ConcurrentModificationException e) {
@@ -226,11 +228,9 @@ public class HRVOriginUtil {
      * @return
      */
     public static int getPositionDoubleUP(double logValue) {
-        // Rounds half-up to one decimal, then truncates: 83.33 → 83.3 → 83, 83.96 → 84.0 → 84,
-        // 83.94 → 83.9 → 83.
+        // Rounds half-up to an integer: 83.33 → 83, 83.5 → 84, 83.96 → 84.
         BigDecimal b = new BigDecimal(logValue);
-        double f1 = b.setScale(1, RoundingMode.HALF_UP).doubleValue();
-        return (int) f1;
+        return b.setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
     private boolean filterHrv(int hypoxiaHis) {
