@@ -182,10 +182,10 @@ public class RepoCutUtil extends LinearLayout {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         try {
             // ARGB_8888 takes 4 bytes per pixel and RGB_565 takes 2, so 1080 x 3000 needs about 13
-            // MB or 6.5 MB. If creation throws an Exception, the retry's config is kept for the
-            // padded bitmap below.
+            // MB or 6.5 MB. If creation throws an Exception or runs out of memory, the retry's config
+            // is kept for the padded bitmap below.
             baseBitmap = Bitmap.createBitmap((int) (longPictureWidth), (int) (mAllBitmapHeight), config);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             Log.i(TAG, "startCut:Exception");
             e.printStackTrace();
             config = Bitmap.Config.RGB_565;
@@ -227,7 +227,7 @@ public class RepoCutUtil extends LinearLayout {
             // image is drawn at x = margin, y = 0. For example, 20dp at density 3 is 60px, so 1080
             // wide becomes 1200.
             baseBitmap = Bitmap.createBitmap((int) (width + margin * 2), (int) (height + margin), config);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             Log.i(TAG, "startCut:Exception");
             e.printStackTrace();
             config = Bitmap.Config.RGB_565;
