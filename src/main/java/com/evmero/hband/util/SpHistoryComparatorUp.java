@@ -10,12 +10,12 @@ public class SpHistoryComparatorUp implements Comparator<Map<String, Float>> {
         public int compare(Map<String, Float> map1, Map<String, Float> map2) {
 
             // Sorts oldest first, by "day" and then "time". A missing key throws
-            // NullPointerException on unboxing, and differences between -1 and 1 truncate to 0.
+            // NullPointerException on unboxing.
             float v1 = map1.get("day");
             float v2 = map2.get("day");
             float t1 = map1.get("time");
             float t2 = map2.get("time");
-            int result = v1 == v2 ? (int) (t1 - t2) : (int) (v1 - v2);    //由小到大排序
+            int result = Float.compare(v1, v2) == 0 ? Float.compare(t1, t2) : Float.compare(v1, v2);    //由小到大排序
 
             return result;
         }
