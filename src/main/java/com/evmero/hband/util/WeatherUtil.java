@@ -90,6 +90,9 @@ public class WeatherUtil implements AMapLocationListener {
      * first fix, so one call yields a single weather update.
      */
     public void startLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mlocationClient = new AMapLocationClient(mContext);
@@ -106,6 +109,11 @@ public class WeatherUtil implements AMapLocationListener {
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            Logger.t(TAG).i("天气:获取高德GPS失败=" + (aMapLocation == null ? "null" : aMapLocation.getErrorCode()));
+            mlocationClient.stopLocation();
+            return;
+        }
         gaodeLatitude = aMapLocation.getLatitude();
         gaodeLongitude = aMapLocation.getLongitude();
         Logger.t(TAG).i("天气:获取高德GPS:onLocationChanged" + "+" + gaodeLatitude + ",longtude=" + gaodeLongitude);
@@ -178,11 +186,11 @@ public class WeatherUtil implements AMapLocationListener {
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 StringBuffer sb = new StringBuffer();
                 sb.append(rCode);
-                RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
 
                 // Only rCode 1000 with a non-empty formatted address counts as success; anything
                 // else falls through to Google.
-                if (TextUtils.isEmpty(regeocodeAddress.getFormatAddress()) || rCode != 1000) {
+                if (rCode != 1000 || regeocodeAddress == null || TextUtils.isEmpty(regeocodeAddress.getFormatAddress())) {
                     sb.append("result null");
                     Logger.t(TAG).i("天气:获取高德解析失败=" + sb.toString());
                     //解析失败
@@ -769,13 +777,13 @@ public class WeatherUtil implements AMapLocationListener {
 
     /**
      * The server time is UTC. It is parsed as if it were local, then shifted by the zone's
-     * whole-hour raw offset. For example, "12:00" at UTC+8 becomes 20:00. A shift past 23 is
-     * normalized into the next day by the lenient Calendar.
+     * offset in minutes, daylight saving included. For example, "12:00" at UTC+8 becomes 20:00.
+     * A shift past midnight rolls into the next day.
      */
     private TimeBeanJson changeTimeZone(String time) {
         Calendar calendar = parseUTCCalendar(time);
         int timeZone = getTimeZone(calendar);
-        addHour(calendar, timeZone);
+        calendar.add(Calendar.MINUTE, timeZone);
 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -807,12 +815,12 @@ public class WeatherUtil implements AMapLocationListener {
     }
 
     /**
-     * Raw offset in milliseconds, truncated to whole hours and ignoring daylight saving. For
-     * example, 19800000 ms (UTC+5:30) gives 5, so half-hour zones lose 30 minutes.
+     * Zone offset in minutes at the calendar's time, daylight saving included. For example,
+     * 19800000 ms (UTC+5:30) gives 330.
      */
     private int getTimeZone(Calendar calendar) {
-        int rawOffset = calendar.getTimeZone().getRawOffset();
-        int timeUtcZone = rawOffset / 1000 / 60 / 60;
+        int rawOffset = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
+        int timeUtcZone = rawOffset / 1000 / 60;
         return timeUtcZone;
     }
 
