@@ -666,7 +666,7 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
                 mSelectDate = forDb;
             }
             Logger.t(TAG).i("onItemClick: forDb" + forDb);
-            updateSelectView(position);
+            updateSelectView(mSelectDate);
         }
     }
 
