@@ -389,15 +389,16 @@ public class EcgHeartDetailView extends View {
                 int currentX = mScroller.getCurrX();
                 int xPosition = (int) event.getRawX();
                 Logger.t(TAG).i("onTouchEvent: currX=" + currentX);
-                // Drags are ignored once the offset leaves -mWidth/2 to the trace length minus
-                // mWidth/2, so either end of the trace stops at mid-view. For example, 2000
-                // samples with 1 px dots in a 1080 px view give -540 to 1460.
-                if (currentX < -mWidth / 2f || currentX > filterData.length * dotWidth - mWidth / 2f) {
+                // Drags further outward are ignored once the offset leaves -mWidth/2 to the trace
+                // length minus mWidth/2, so either end of the trace stops at mid-view. For example,
+                // 2000 samples with 1 px dots in a 1080 px view give -540 to 1460.
+                int dx = -(xPosition - lastMoveX);
+                if ((currentX < -mWidth / 2f && dx < 0) || (currentX > filterData.length * dotWidth - mWidth / 2f && dx > 0)) {
 
                 } else {
                     // A finger moving right gives a negative dx, so the content follows the
                     // finger. Each move is played as a 10 ms scroll.
-                    mScroller.startScroll(currentX, 0, -(xPosition - lastMoveX), 0, 10);
+                    mScroller.startScroll(currentX, 0, dx, 0, 10);
                     lastMoveX = xPosition;
                     invalidate();
                 }
@@ -442,7 +443,7 @@ public class EcgHeartDetailView extends View {
             scrollTo(newMoveX, mScroller.getCurrY());
             //通知View重绘-invalidate()->onDraw()->computeScroll()
             postInvalidate();
-            if (newMoveX > filterData.length * dotWidth - mWidth / 2f) {
+            if (filterData != null && newMoveX > filterData.length * dotWidth - mWidth / 2f) {
                 mScroller.abortAnimation();
             }
         }
