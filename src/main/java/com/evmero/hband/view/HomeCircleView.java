@@ -78,6 +78,9 @@ public class HomeCircleView extends View {
 
     public HomeCircleView(Context context) {
         super(context);
+        initPaint();
+
+        mTextRect = new Rect();
     }
 
     public HomeCircleView(Context context, AttributeSet attrs) {
@@ -96,6 +99,8 @@ public class HomeCircleView extends View {
         mInnerProgress = typedArray.getFloat(10, mInnerProgress);
 
         mArcWidth = typedArray.getDimension(2, mArcWidth);
+        mFrontArcWidth = mArcWidth;
+        mBehindArcWidth = mArcWidth;
         mInnerStartAngle = typedArray.getFloat(11, mInnerStartAngle);
 
         // setStartAngle also resets mSweepAngle to 360 and invalidates.
@@ -148,7 +153,7 @@ public class HomeCircleView extends View {
         mPaintText.setStrokeWidth(16);
         mPaintText.setColor(mTextColor);
         mPaintText.setStyle(Paint.Style.FILL);
-        mPaintText.setTextSize(40);
+        mPaintText.setTextSize(mTextSize);
         mPaintText.setAntiAlias(true);
 
         mLinePaintBehind = new Paint();
