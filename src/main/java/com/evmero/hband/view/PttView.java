@@ -162,15 +162,6 @@ public class PttView extends View {
         if (leftDataArr == null || leftDataArr.length <= 0) {
             return;
         }
-        // Has to come before drawCenterPath, because it paints the band colors into rectBitmapDST,
-        // which the line is later composited with.
-        drawLeftText(canvas, leftDataArr);
-        //2.画下面的数据值
-        if (bottomDataArr == null || bottomDataArr.length <= 0) {
-            return;
-        }
-        drawButtomText(canvas, bottomDataArr);
-
         //填充色初始化
         if (shadeColors == null || shadeColors.length < leftDataArr.length - 1) {
             // One color is needed per band between neighbouring levels, so n levels need n - 1
@@ -180,6 +171,14 @@ public class PttView extends View {
                 shadeColors[i] = Color.BLACK;
             }
         }
+        // Has to come before drawCenterPath, because it paints the band colors into rectBitmapDST,
+        // which the line is later composited with.
+        drawLeftText(canvas, leftDataArr);
+        //2.画下面的数据值
+        if (bottomDataArr == null || bottomDataArr.length <= 0) {
+            return;
+        }
+        drawButtomText(canvas, bottomDataArr);
 
         //3.画中心的折线
         if (dataList == null || dataList.size() <= 0) {
@@ -305,6 +304,7 @@ public class PttView extends View {
                 width - magin, height - leftTextHeight - magin - leftTextHeight / 2);
         //在Bitmap的画布上绘制各分段的填充色块
         Canvas canvas2 = new Canvas(rectBitmapDST);
+        rectBitmapDST.eraseColor(Color.TRANSPARENT);
         for (int i = 0; i < heightY.length - 1; i++) {
             // Band i spans from level i to level i + 1 and is filled with shadeColors[i].
             RectF rect = new RectF(rectShade.left, heightY[i], rectShade.right, heightY[i + 1]);
@@ -337,6 +337,7 @@ public class PttView extends View {
         }
         //1.2各个数据点绘制成折线，画在单独的Bitmap上
         Canvas c_data = new Canvas(lineBitmapSRC);
+        lineBitmapSRC.eraseColor(Color.TRANSPARENT);
         for (int i = 0; i < dataPointArr.length - 1; i++) {
             c_data.drawLine(dataPointArr[i].x, dataPointArr[i].y, dataPointArr[i + 1].x, dataPointArr[i + 1].y, mLinePaint);
         }
@@ -364,6 +365,7 @@ public class PttView extends View {
 
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Forces software rendering for the offscreen-bitmap compositing done in onDraw.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
@@ -512,7 +514,7 @@ public class PttView extends View {
     }
 
     private int getMax(int[] Arr) {
-        if (Arr == null) {
+        if (Arr == null || Arr.length == 0) {
             return 0;
         }
         int temp = Arr[0];
@@ -525,7 +527,7 @@ public class PttView extends View {
     }
 
     private int getMin(int[] Arr) {
-        if (Arr == null) {
+        if (Arr == null || Arr.length == 0) {
             return 0;
         }
         int temp = Arr[0];
