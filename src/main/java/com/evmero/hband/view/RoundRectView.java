@@ -57,6 +57,8 @@ public class RoundRectView extends View {
     String mMaxValueStr = "";
     String mMinValueStr = "";
 
+    RoundObject mRoundObject;
+
     boolean drawTop = true;
 
     int mLineWidth = 5;
@@ -159,12 +161,12 @@ public class RoundRectView extends View {
     }
 
     /**
-     * Fill and tick positions use mHeight and mRoundWidth from the latest measure pass. Before
-     * that pass they are 0. A later measure resets the fill to zero width, and ticks keep their
-     * old positions until this runs again.
+     * Fill and tick positions use mHeight and mRoundWidth from the latest measure pass. Each
+     * measure pass recomputes them from the last object set here.
      */
     public void setRoundObject(RoundObject obj) {
         if (obj == null) return;
+        mRoundObject = obj;
         String specailStr = obj.getSpecailStr();
         if (!TextUtils.isEmpty(specailStr)) {
             // A non-empty suffix remeasures on two digits. The narrower bound shifts the min and
@@ -191,9 +193,8 @@ public class RoundRectView extends View {
         int minValue = obj.getMinValue();
 
         for (int i = 0; i < signValues.length; i++) {
-            // Values are read in order, and the first one outside min..max ends the loop, so every
-            // value after it is dropped too.
-            if (signValues[i] > maxValue || signValues[i] < minValue) break;
+            // Values are read in order, and any value outside min..max is skipped.
+            if (signValues[i] > maxValue || signValues[i] < minValue) continue;
             //绘制出一个矩形
             float persent = (signValues[i] - minValue) / (float) (maxValue - minValue);
 
@@ -243,6 +244,10 @@ public class RoundRectView extends View {
         mRoundWidth = mWidth - mLeftTextWidth - mRightTextWidth;
         mRectRoundBack = new RectF(mLeftTextWidth, mHeight / 4 * 2, mWidth - mRightTextWidth, mHeight / 4 * 3);
         mRectRoundFront = new RectF(mLeftTextWidth, mHeight / 4 * 2, mLeftTextWidth, mHeight / 4 * 3);
+        if (mRoundObject != null) {
+            setFrontView(mRoundObject);
+            setSign(mRoundObject);
+        }
 
     }
 
