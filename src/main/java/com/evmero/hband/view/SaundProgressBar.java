@@ -86,6 +86,9 @@ public class SaundProgressBar extends ProgressBar {
             }
 
             m_indicator = ta.getDrawable(1);
+            if (null != m_indicator) {
+                m_indicator.setBounds(0, 0, m_indicator.getIntrinsicWidth(), m_indicator.getIntrinsicHeight());
+            }
             // When the array is read, a missing offset attribute replaces the initial 5 with 0.
             m_offset = (int) ta.getDimension(0, 0);
             ta.recycle();
@@ -208,7 +211,7 @@ public class SaundProgressBar extends ProgressBar {
                         drawable.getDrawable(i).getBounds().bottom = drawable.getDrawable(i).getBounds().height() + getIndicatorHeight();
                     }
                 } else if (null != d) {
-                    d.getBounds().top = m_indicator.getIntrinsicHeight();
+                    d.getBounds().top = getIndicatorHeight();
                     d.getBounds().bottom = d.getBounds().height() + getIndicatorHeight();
                 }
             }
