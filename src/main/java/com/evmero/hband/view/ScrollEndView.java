@@ -157,10 +157,12 @@ public class ScrollEndView extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 			Log.i(TAG, "ACTION_UP");
-			// A release beyond the threshold needs a listener already set through
+			// A release beyond the threshold notifies the listener, if one was set through
 			// setOnScrollEndListener.
 			if (move>(width-width/5-shape/4)) {
-				onScrollEndListener.onScrollEnd();
+				if (onScrollEndListener != null) {
+					onScrollEndListener.onScrollEnd();
+				}
 				// The knob is parked exactly at the threshold, so the label stays hidden until
 				// reset() or the next ACTION_DOWN.
 				move = (width-width/5-shape/4);
