@@ -36,8 +36,8 @@ public class SleepCustomView extends View {
      * Touch range for the marker line, one slot in from each edge. It stays 0 until the first
      * drawSleepBlock.
      */
-    private static float X_MIN;
-    private static float X_MAX;
+    private float X_MIN;
+    private float X_MAX;
     private float indiv;
     private boolean isCatchClick = false;
 
