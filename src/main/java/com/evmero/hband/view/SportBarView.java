@@ -208,6 +208,9 @@ public class SportBarView extends View {
      * With a bar height of 245, half the maximum gives 122.5.
      */
     private float getMaginTop(float step) {
+        if (mStepMaxValue == 0) {
+            return mBarMaxHeight;
+        }
         return (mBarMaxHeight - (float) (step) / (float)mStepMaxValue * mBarMaxHeight);
     }
 
