@@ -54,6 +54,7 @@ public class LaunchActivity extends Activity {
     private boolean isFirstimeUse;  //是否第一次使用
     private boolean isLoginOut;     //是否退出登录
     private Context mContext;
+    private final Handler mHandler = new Handler();
 
 
     @BindView(R.id.launch_bg)
@@ -144,9 +145,10 @@ public class LaunchActivity extends Activity {
     private void selectNext() {
         //选择下一步
         UserBean user = SqlHelperUtil.getUserbean(mContext);
-        // Navigation runs 2000 ms later on the thread that called this; the user is read now, not
-        // when the Runnable runs.
-        new Handler().postDelayed(new SelectNext(user), 2000);
+        // Navigation runs 2000 ms later on the main thread; the user is read now, not
+        // when the Runnable runs. A pending navigation is replaced by the new one.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new SelectNext(user), 2000);
     }
 
 
@@ -220,10 +222,10 @@ public class LaunchActivity extends Activity {
                             //获取本地版本
                             String mAppVersionLocal = BaseUtil.getAppVersion(mContext);
                             String mAppVersionIntent = appVersionVersion;
-                            // This is a plain string comparison, for example "2.1" against "2.0"
-                            // gives '1' - '0' = 1, which means update; equal strings give 0.
+                            // Components are compared as numbers, for example "2.10" against "2.9"
+                            // gives a positive value, which means update; equal versions give 0.
                             // "compare < 1" means compare <= 0.
-                            int compare = mAppVersionIntent.compareTo(mAppVersionLocal);
+                            int compare = compareVersion(mAppVersionIntent, mAppVersionLocal);
                             if (compare < 1) { //服务器的版本小于等于本地
                                 selectNext();
                             } else {
@@ -254,6 +256,25 @@ public class LaunchActivity extends Activity {
         }
 
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void needUpdateApp() {
@@ -349,6 +370,7 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
