@@ -404,7 +404,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 || BaseUtil.getInterValue(user.getStature()) < 1) {
             Intent mIntent = new Intent();
             mIntent.setClass(mContext, LoginActivity.class);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
             ((Activity) mContext).finish();
         }
@@ -643,7 +643,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
             public void onNext(Response<String> response) {
                 Logger.t(TAG).i(" 读取上传,success=" + response.code() + ",当天最后一包时间：" + savePositionTimeFinal);
                 //自动上传成功后才需要保存上传最后位置
-                if (bindDataBean != null) {
+                if (bindDataBean != null && response.isSuccessful()) {
                     saveUploadMaxPosition(bindDataBean, savePositionTimeFinal, savePositionTimeSpo2hFinal);
                     if (readVersionList != null) saveUploadDay(readVersionList, downListList, bindDataBean);
                 }
@@ -1301,6 +1301,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 if (mOadHaveDisalog != null && mOadHaveDisalog.isShowing()) mOadHaveDisalog.dismiss();
                 if (mOadMustDisalog != null && mOadMustDisalog.isShowing()) mOadMustDisalog.dismiss();
                 if (mBinderDisalog != null && mBinderDisalog.isShowing()) mBinderDisalog.dismiss();
+                mBinderDisalog = null;
 
             } else if (action.equals("bbc_check_pasword_fail")) {
                 // The wrong-password toast appears only after the user has typed a password. A
@@ -1390,7 +1391,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                         // -2 marks the point where the buffered batch is uploaded.
                         if (data[3] == -2) {
                             Logger.t(TAG).i("电池信息:今天上传");
-                            updateLoadBatteryManager(batteryInfoList);
+                            updateLoadBatteryManager(new ArrayList<>(batteryInfoList));
                         } else if (data[3] == 0) {
                             Logger.t(TAG).i("电池信息:今天不上传");
                         } else {
@@ -1478,7 +1479,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
 
     /**
      * The JSON field names must match what addPowerInfo expects on the server. The list passed in
-     * is the shared buffer itself.
+     * is a copy of the shared buffer taken when the upload starts.
      */
     private void updateLoadBatteryManager(final List<BatterManagerBean> managerBeanList) {
         Logger.t(TAG).i("电池信息:上传");
@@ -1519,7 +1520,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
             public void onNext(Response<String> stringResponse) {
                 Logger.t(TAG).i("updateLoadBatteryManager addPowerInfo :" + stringResponse.code());
                 // Records are saved in one transaction, and only when the server reports success.
-                // The buffer is cleared in finally, so it empties even if saving throws. On
+                // The uploaded records are removed from the buffer in finally, even if saving throws. On
                 // failure nothing is saved or cleared, and the records are sent again with the
                 // next -2 packet.
                 if (stringResponse.isSuccessful()) {
@@ -1534,7 +1535,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                         ActiveAndroid.setTransactionSuccessful();
                     } finally {
                         ActiveAndroid.endTransaction();
-                        batteryInfoList.clear();
+                        batteryInfoList.removeAll(managerBeanList);
                     }
                 }
             }
@@ -1895,7 +1896,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
         SpUtil.saveBoolean(this, "is_logginout", true);
         Intent mIntent = new Intent();
         mIntent.setClass(mContext, LoginActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
         ((Activity) mContext).finish();
     }
