@@ -168,6 +168,11 @@ public class RegisterPerDataActivity extends BaseActivity {
 			}
 		}
 
+		if (!weightDataList.contains(defaultWeight)) {
+			defaultWeight = weightDataList.get(0);
+			weightValue = defaultWeight;
+		}
+
 		mWeight.setData(weightDataList);
 		mWeight.setSelected(defaultWeight);
 	}
