@@ -51,8 +51,8 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
      */
     String mPrePreLasterValue   = DateUtil.getToday();
     /**
-     * Tracks whether the explanation panel is expanded. It starts collapsed, so the first tap
-     * shows it.
+     * Tracks whether the explanation panel is expanded. setDefault syncs it with the panel's
+     * visibility.
      */
     boolean isShowIntelliView = false;
     View view;
@@ -106,7 +106,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
         mPrePreLasterValue = DateUtil.getoffetday(-280);//-280
         mPreExpectionDayTv.setText(mPreExpectionValue);
         mPrePreLasterTv.setText(mPrePreLasterValue);
-
+        isShowIntelliView = mInterllingView.getVisibility() == View.VISIBLE;
     }
 
     @OnClick(R.id.preing_expectedday_click)
