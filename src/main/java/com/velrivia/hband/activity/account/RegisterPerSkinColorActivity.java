@@ -247,7 +247,6 @@ public class RegisterPerSkinColorActivity extends BaseActivity {
         } else {
             SpUtil.saveBoolean(mContext, "is_open_wear_detect_skin", true);
         }
-        SpUtil.saveBoolean(mContext, "is_open_wear_detect_skin", true);
         Logger.t(TAG).i("save,use=" + usebean.toString());
 
         //更新当前登陆用户
