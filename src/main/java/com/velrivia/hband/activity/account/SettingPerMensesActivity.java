@@ -367,8 +367,8 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
      */
     private void updatePersonInfo(WomenBean wonmenBean) {
 
-        // Only a successful reply is logged. Errors are dropped, and the local save made earlier
-        // stays in place.
+        // Successful replies and errors are logged, and the local save made earlier stays in
+        // place.
         Subscriber<Response<TUserBean>> subscriber = new Subscriber<Response<TUserBean>>() {
             @Override
             public void onCompleted() {
@@ -377,12 +377,12 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.t(TAG).e(e, "更新女性资料失败-MENES、PREREADY");
             }
 
             @Override
             public void onNext(Response<TUserBean> tUserBeanResponse) {
-                Logger.t(TAG).i("更新女性资料-MENES、PREREADY");
+                Logger.t(TAG).i("更新女性资料-MENES、PREREADY,code=" + tUserBeanResponse.code());
             }
         };
 
