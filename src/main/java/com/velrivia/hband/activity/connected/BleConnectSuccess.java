@@ -621,15 +621,15 @@ public class BleConnectSuccess extends BaseActivity
             Logger.t(TAG).d("disConnect");
             SqlHelperUtil.clearAllUnBinder();//清除未读的数据
             sendDisconnnctToWatch(BleProfile.DISCONNECT_WATCH);//发送断开给手表
-            try {
-                // Blocks this thread for 500 ms so the watch command broadcast above has time to
-                // go out before the link is dropped below.
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            sendBroadCastToUSForDisConnect();//当断开按钮时需要通知US断开连接
-            finish();
+            // Waits 500 ms without blocking this thread so the watch command broadcast above has
+            // time to go out before the link is dropped below.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendBroadCastToUSForDisConnect();//当断开按钮时需要通知US断开连接
+                    finish();
+                }
+            }, 500);
         }
         if (!isConnected()) {
             Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
@@ -1031,6 +1031,15 @@ public class BleConnectSuccess extends BaseActivity
 
                 } else if (response.code() == 401) {
                     Toast.makeText(mContext, mStrTokenUnuse, Toast.LENGTH_SHORT).show();
+                } else {
+                    String info = mStrBinderFail;
+                    if (option == CANCLE_BINDER) {
+                        info = mStrUnBinderFail;
+                    }
+                    SpUtil.saveBoolean(mContext, "ble_is_binder", option == CANCLE_BINDER);
+                    SqlHelperUtil.updateBleBinder(mContext);
+                    updatetToggleBinder();
+                    Toast.makeText(mContext, info, Toast.LENGTH_SHORT).show();
                 }
             }
         };
