@@ -93,7 +93,6 @@ public class DrinkCalendarActivity extends BaseActivity implements AdapterView.O
         baseImgRight.setVisibility(View.VISIBLE);
         baseImgRight.setImageResource(R.drawable.womendetail_back_to_today);
         initCalendarView();
-        saveDrink();
     }
 
     private void saveDrink() {
