@@ -179,10 +179,11 @@ public class DrinkFriendActivity extends BaseActivity {
     private void getPhoneName(Intent data) {
         // Any failure here, such as null data or a cursor with no rows, is caught and printed, and
         // the fields keep their values.
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
             ContentResolver contentResolver = getContentResolver();
-            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            cursor = contentResolver.query(uri, null, null, null, null);
             cursor.moveToFirst();
             int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
@@ -194,6 +195,10 @@ public class DrinkFriendActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
