@@ -87,7 +87,7 @@ public class LowPowerSettingActivity extends Activity {
         setDataAndTextColor(initData());
         // Registered here and unregistered in onDestroy. Keep the two calls paired.
         registerLocalBroadCaster();
-        getReadCmd();
+        send(getReadCmd(), "读取低功耗");
 
     }
 
