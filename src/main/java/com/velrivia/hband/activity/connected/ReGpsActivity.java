@@ -327,6 +327,10 @@ public class ReGpsActivity extends Activity implements AMapLocationListener {
 
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -335,8 +339,12 @@ public class ReGpsActivity extends Activity implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Location updates stop after the first fix, so these keep that single fix for later
-        // localGaode clicks.
+        // Location updates stop after the first successful fix, so these keep that single fix for
+        // later localGaode clicks.
+        if (aMapLocation.getErrorCode() != 0) {
+            Logger.t(TAG).i("onLocationChanged errorCode=" + aMapLocation.getErrorCode());
+            return;
+        }
         gaodeLatitude = aMapLocation.getLatitude();
         gaodeLongitude = aMapLocation.getLongitude();
         Logger.t(TAG).i("onLocationChanged=" + gaodeLatitude + ",longtude=" + gaodeLongitude);
