@@ -118,9 +118,13 @@ public class SendMessageActivity extends Activity {
             e.printStackTrace();
         }
 
+        if (loop_time <= 0) {
+            return;
+        }
+
         // Only one repeating task runs at a time. Starting again shuts down the previous pool.
         if (scheduledThreadPool != null) {
-            scheduledThreadPool.shutdown();
+            stopPool();
         }
 
         scheduledThreadPool = Executors.newScheduledThreadPool(1);
@@ -245,7 +249,7 @@ public class SendMessageActivity extends Activity {
      */
     private void sendMsg(String title, String msgContent) {
 
-        boolean ishaveContact = TextUtils.isEmpty(msgContent) ? false : true;
+        boolean ishaveContact = TextUtils.isEmpty(title) ? false : true;
 
         try {
             int NICKNAME_POST_NUMBER = SpUtil.getInt(mContext, "nickname_post_number", 0);
@@ -659,10 +663,12 @@ public class SendMessageActivity extends Activity {
     }
 
     private void sendPhoneOne(final byte[] smgPhoneCmd) {
-        new Timer().schedule(new TimerTask() {
+        final Timer phoneTimer = new Timer();
+        phoneTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 sendContentToWatch(smgPhoneCmd);
+                phoneTimer.cancel();
             }
         }, 500);
     }
@@ -829,5 +835,9 @@ public class SendMessageActivity extends Activity {
         super.onDestroy();
         // Ends the repeating multi-send so it does not keep sending after the screen is gone.
         stopPool();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
