@@ -202,6 +202,7 @@ public class ShowBackActivity extends BaseActivity {
                     if (callPermission != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                             Logger.t(TAG).i("永久拒绝-联系人");
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 17);
 
 
                         } else {
@@ -231,6 +232,7 @@ public class ShowBackActivity extends BaseActivity {
                     if (callPermission != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                             Logger.t(TAG).i("永久拒绝-联系人");
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 18);
 
 
                         } else {
@@ -595,7 +597,7 @@ public class ShowBackActivity extends BaseActivity {
         } catch (ClassNotFoundException e) {
             Logger.t(TAG).d(e);
         } catch (Exception e) {
-
+            Logger.t(TAG).d(e);
         }
 
 
