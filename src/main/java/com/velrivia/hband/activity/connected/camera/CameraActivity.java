@@ -105,6 +105,10 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
      * 记录系统时间
      */
     long mPressedTime = 0;
+    /**
+     * Posts the delayed camera open on the main thread
+     */
+    private final Handler mOpenHandler = new Handler();
 
     @Override
     public View initVew() {
@@ -157,6 +161,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
     protected void onPause() {
         super.onPause();
         onPause(this, TAG_UMENT);
+        mOpenHandler.removeCallbacksAndMessages(null);
         //关闭拍照界面
         mCarmerHandler.closeTakePhoto();
         //关闭相机
@@ -183,7 +188,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
         // thread's looper. That is the main thread, because the callers are onResume and click
         // handlers. A RuntimeException from opening shows the no-permission toast and closes the
         // screen.
-        new Handler().postDelayed(new Runnable() {
+        mOpenHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //2.打开照相机
