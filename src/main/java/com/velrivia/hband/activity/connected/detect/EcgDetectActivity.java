@@ -572,6 +572,7 @@ public class EcgDetectActivity extends BaseActivity {
         Logger.t(TAG).i("ecgAppBean set null");
         // Cleared so showSave can tell whether a result packet arrived during this run.
         ecgAppBean = null;
+        lastEcgAppDetect = null;
         //重置时间
         timeBean = new TimeBean();
         timeBean.setCurrentTime();
@@ -587,6 +588,9 @@ public class EcgDetectActivity extends BaseActivity {
         sendStopCmd();
         stopTimeTaskUI();
         countDownTimer.cancel();
+        countDownTimer2Second.cancel();
+        isCounting = false;
+        isShowToast = false;
     }
 
     private void showSaveDataDialog(String content) {
@@ -903,9 +907,11 @@ public class EcgDetectActivity extends BaseActivity {
         if (ecgAppBean == null) {
             ecgAppBean = new EcgResult();
             ecgAppBean.setType(4);
-            ecgAppBean.setAveHeart(lastEcgAppDetect.getHr1());
-            ecgAppBean.setAveHrv(lastEcgAppDetect.getHrv());
-            ecgAppBean.setAveQT(lastEcgAppDetect.getQtc());
+            if (lastEcgAppDetect != null) {
+                ecgAppBean.setAveHeart(lastEcgAppDetect.getHr1());
+                ecgAppBean.setAveHrv(lastEcgAppDetect.getHrv());
+                ecgAppBean.setAveQT(lastEcgAppDetect.getQtc());
+            }
         }
         if (ecgAppBean != null) {
             ecgAppBean.setDuration(duration);
@@ -1070,6 +1076,9 @@ public class EcgDetectActivity extends BaseActivity {
         // Clears the sample buffers and unregisters the receiver when the screen closes.
         clearListData();
         unRegisterLocalBroadCaster();
+        timerUI.cancel();
+        countDownTimer.cancel();
+        countDownTimer2Second.cancel();
     }
 
     @OnClick(R.id.base_img_right)
@@ -1100,13 +1109,18 @@ public class EcgDetectActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
     }
 
     private void clearTestingTv() {
@@ -1157,6 +1171,7 @@ public class EcgDetectActivity extends BaseActivity {
         } else {
             isPlaying = true;
             mEcgStateEndPlay.setImageResource(R.drawable.ecg_test_playback_pause);
+            getSpeed(setSpeed);
             mEcgRealView.clearData();
             scheduUpdateECGRealView();
         }
