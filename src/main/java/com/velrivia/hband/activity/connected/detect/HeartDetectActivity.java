@@ -297,7 +297,7 @@ public class HeartDetectActivity extends BaseActivity {
                 // band state.
                 byte[] value = intent.getByteArrayExtra("ble_cmd");
                 int[] dataInt = ConvertHelper.byte2HexToIntArr(value);
-                Logger.t(TAG).i("get  current heart=" + dataInt[1]);
+                Logger.t(TAG).i("get  current heart=" + (dataInt.length >= 2 ? dataInt[1] : 0));
                 if (isRunning) {
                     handlerRateValue(dataInt);
                 }
