@@ -99,7 +99,7 @@ public class BreakBreathRemindActivity extends BaseActivity implements OnPopClic
                 selectModel = model_minsp02h;
                 // The picker opens on the value last cached by setView. It offers 80..94, which is
                 // 15 entries.
-                int minValue=SpUtil.getInt(mContext,"ssbr_minspo2h_value",81);
+                int minValue=SpUtil.getInt(mContext,"ssbr_minspo2h_value",minSpo2hValue);
                 popTime1 = new PopTime1(mContext,"",getPopData(minValue+"",80,94),this);
                 popTime1.showAtLocation(view, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
