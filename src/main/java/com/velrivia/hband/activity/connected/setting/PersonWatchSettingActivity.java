@@ -809,7 +809,6 @@ public class PersonWatchSettingActivity extends BaseActivity implements OnRecycl
 				// A 0 in byte 1 is treated as failure. A reply shorter than two bytes would throw
 				// here.
 				if (data[1] == oprateFail) {
-					SpUtil.saveBoolean(mContext, "is_open_stop_watch", true);
 					Toast.makeText(mContext, mSettingFail, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(mContext, mSettingSuccess, Toast.LENGTH_SHORT).show();
