@@ -208,13 +208,13 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
                 // The month is taken from characters 5 to 7 of the start time, which assumes a
                 // "yyyy-MM..." prefix; for example, "2019-03-14 08:00" gives "03".
                 String nowMonth = travel.getStartTime().substring(5, 7);
-                // A new group starts only when the month differs from the previous record's month,
+                // A new group starts only when the year and month differ from the previous record's,
                 // so records of one month must be adjacent in dao order to form one group.
-                if (!lastMonth.equals(nowMonth)) {
-                    // The lookup key combines the current year, not the record's year, with the
-                    // month; for example, the current year Y and "03" give "Y-03". A group is
-                    // added only when this lookup returns a non-empty list.
-                    List<Travel> monthTravel = TravelUtils.getMonthTravel(travels, year + "-" + nowMonth);
+                if (!lastMonth.equals(travel.getStartTime().substring(0, 7))) {
+                    // The lookup key combines the record's year with the month; for example,
+                    // "2019-03-14 08:00" gives "2019-03". A group is added only when this lookup
+                    // returns a non-empty list.
+                    List<Travel> monthTravel = TravelUtils.getMonthTravel(travels, travel.getStartTime().substring(0, 4) + "-" + nowMonth);
                     if (monthTravel != null && monthTravel.size() > 0) {
                         Map<String, String> groupMap = new HashMap<String, String>();
                         groupMap.put(GROUP_TEXT, travel.getStartTime().substring(5, 7));
@@ -223,7 +223,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
                         Logger.t(TAG).i(monthTravel.size() + "");
                     }
                 }
-                lastMonth = nowMonth;
+                lastMonth = travel.getStartTime().substring(0, 7);
 
             }
         } else {
@@ -503,8 +503,8 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
 
 
     private void toSettingUI() {
-        // Only the listed manufacturers open a screen here. Each vendor method falls back to the
-        // generic app details page when its component cannot be started.
+        // Listed manufacturers open a vendor screen, and others open the generic app details page.
+        // Each vendor method falls back to the generic page when its component cannot be started.
         String manufacturer = android.os.Build.MANUFACTURER;//获取当前系统的手机厂商
         if (manufacturer.equalsIgnoreCase("huawei")) {
             settingUiHuawei();
@@ -516,6 +516,8 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
             settingUiOppo();
         } else if (manufacturer.equalsIgnoreCase("Meizu")) {
             settingUiMeizu();
+        } else {
+            commandSettingUI();
         }
     }
 
@@ -527,7 +529,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
         try {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("packageName", "com.velrivia.hband");
+            intent.putExtra("packageName", mContext.getPackageName());
             ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
             intent.setComponent(comp);
             startActivity(intent);
@@ -541,7 +543,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
         try {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("packageName", "com.velrivia.hband");
+            intent.putExtra("packageName", mContext.getPackageName());
             ComponentName comp = new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.PermissionAndApps");
             intent.setComponent(comp);
             startActivity(intent);
@@ -560,7 +562,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
             Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             ComponentName componentName = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
             localIntent.setComponent(componentName);
-            localIntent.putExtra("extra_pkgname", "com.velrivia.hband");
+            localIntent.putExtra("extra_pkgname", mContext.getPackageName());
             startActivity(localIntent);
         } catch (Exception e) {
             settingUiXiaomiV6_V7();
@@ -572,7 +574,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
             Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             ComponentName componentName = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
             localIntent.setComponent(componentName);
-            localIntent.putExtra("extra_pkgname", "com.velrivia.hband");
+            localIntent.putExtra("extra_pkgname", mContext.getPackageName());
             startActivity(localIntent);
         } catch (Exception e) {
             commandSettingUI();
@@ -584,7 +586,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
         try {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("packageName", "com.velrivia.hband");
+            intent.putExtra("packageName", mContext.getPackageName());
             ComponentName comp = new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
             intent.setComponent(comp);
             startActivity(intent);
@@ -598,7 +600,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
         try {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.putExtra("packageName", "com.velrivia.hband");
+            intent.putExtra("packageName", mContext.getPackageName());
             startActivity(intent);
         } catch (Exception e) {
             commandSettingUI();
@@ -608,7 +610,7 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
     //其他普通手机跳转方式
     private void commandSettingUI() {
         // This is the final fallback, and a failure here is only logged. The URI uses the runtime
-        // package name, unlike the fixed name passed to the vendor screens.
+        // package name, as the vendor screens do.
         try {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
