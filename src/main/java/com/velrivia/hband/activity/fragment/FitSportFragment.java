@@ -559,9 +559,8 @@ public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPa
                 // of the same month must therefore be adjacent in the order getTravel returns
                 // them, or the month is listed twice.
                 if (!lastMonth.equals(nowMonth)) {
-                    // The year part of the lookup key is always the current system year, whatever
-                    // year the travel itself has.
-                    String yearmonth = String.valueOf(year) + "-" + nowMonth;
+                    // The year part of the lookup key is taken from the travel's own start time.
+                    String yearmonth = String.valueOf(TimeUtil.getYear(travel.getStartTime())) + "-" + nowMonth;
                     List<Travel> monthTravel = TravelUtils.getMonthTravel(travels, yearmonth);
                     double sumDistance = 0;
                     for (Travel travel1 : monthTravel) {
