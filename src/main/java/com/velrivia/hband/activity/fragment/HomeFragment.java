@@ -236,6 +236,12 @@ public class HomeFragment extends SkinBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        unRegisterLocalBroadCaster();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         Logger.t(TAG).d("HomeFragment  onDetach");
@@ -355,30 +361,40 @@ public class HomeFragment extends SkinBaseFragment {
      */
     @OnClick(R.id.head_img_right)
     public void shareHomeImg() {
-        // The head and scroll content are captured, joined into one bitmap and written to
-        // SHARE_PNG_PATH on a background thread. That path is the image given to the share dialog,
-        // and failures are only printed.
-        new Thread(new Runnable() {
+        // The head and scroll content are captured on the main thread, then joined into one
+        // bitmap and written to SHARE_PNG_PATH on a background thread. That path is the image
+        // given to the share dialog, which opens once the file is written; failures are only printed.
+        final Activity activity = mActivity;
+        try {
+            final Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+            final Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
+            new Thread(new Runnable() {
 
-            @Override
-            public void run() {
-                try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
-                    Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
+                @Override
+                public void run() {
+                    try {
+                        Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
 
-                    ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        ImageUtils.saveImage(activity, SputilVari.SHARE_PNG_PATH, oneBitmap);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ShareSDK.initSDK(activity);
+                                OnekeyShare oks = new OnekeyShare();
+                                // 关闭sso授权
+                                oks.disableSSOWhenAuthorize();
+                                oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                                oks.show(activity);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-        }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        // 关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -487,6 +503,7 @@ public class HomeFragment extends SkinBaseFragment {
         mIntentFilter.addAction("read_device_data_start");
         mIntentFilter.addAction("read_device_data_finish");
         mIntentFilter.addAction("CHANGE_FRAGMENT_LAYOUT");
+        mIntentFilter.addAction("original_ecg_auto");
         return mIntentFilter;
     }
 
