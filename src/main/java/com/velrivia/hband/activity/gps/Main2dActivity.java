@@ -282,6 +282,7 @@ public class Main2dActivity extends SkinBaseActivity implements
                 // the pull button back.
                 if (!btnoversport) {
                     isStart = true;
+                    isTimePause = false;
                     mPullUpBtn.setVisibility(View.VISIBLE);
                 }
 
@@ -413,6 +414,8 @@ public class Main2dActivity extends SkinBaseActivity implements
                             lastPoint = points.get(points.size() - 1);
                             writeFile(SputilVari.FILE_NAME_GPS, lastPoint.toString() + "--" + point.toString() + ":" + distance + ",信号强度=" + gpsLevel.toString());
 
+                        } else {
+                            points.remove(points.size() - 1);
                         }
                     } else {
                         // Dropping the rejected fix keeps points, and so the drawn line, free of
@@ -514,26 +517,31 @@ public class Main2dActivity extends SkinBaseActivity implements
 
     //截图保存后分享
     private void showShareView() {
+        final Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(myShot);
+        rootview.draw(canvas);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(myShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, myShot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The share sheet reads the image from SHARE_PNG_PATH, which the background
+                        // thread has written by now.
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        // The share sheet reads the image from SHARE_PNG_PATH, which the background thread above
-        // writes.
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
     }
 
     @Override
@@ -638,6 +646,9 @@ public class Main2dActivity extends SkinBaseActivity implements
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
         }
+        if (timer != null) {
+            stopTimer();
+        }
     }
 
     @Override
@@ -664,6 +675,7 @@ public class Main2dActivity extends SkinBaseActivity implements
                         sportContinue();
                     }
                 });
+                return true;
 
 
             }
@@ -746,6 +758,9 @@ public class Main2dActivity extends SkinBaseActivity implements
         if (points != null && points.size() > 0) {//如果有点信息，就需要回复状态
             points.clear();
         }
+        options = new PolylineOptions().width(8).geodesic(true)
+                .color(Color.BLUE);
+        polyline = null;
         mTravel = new Travel();
         travelId = UUID.randomUUID().toString();
         startTimer();
@@ -771,8 +786,10 @@ public class Main2dActivity extends SkinBaseActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        secondCnt = secondCnt + 1;   //运行时间------
-                        referSportInfo();
+                        if (!isTimePause) {
+                            secondCnt = secondCnt + 1;   //运行时间------
+                            referSportInfo();
+                        }
                     }
                 });
             }
@@ -1251,6 +1268,7 @@ public class Main2dActivity extends SkinBaseActivity implements
         writeFile(SputilVari.FILE_NAME_GPS, "sport Continue");
         isStart = true;//开始运动
         isTimePause = false;
+        isBack = false;
         writeFile(SputilVari.FILE_NAME_GPS, "sportContinue isStart=" + isStart);
     }
 
