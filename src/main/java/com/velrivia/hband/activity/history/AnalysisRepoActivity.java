@@ -33,6 +33,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -129,6 +130,7 @@ public class AnalysisRepoActivity extends BaseActivity {
     ImageView mDayLeftImg;
     boolean mModelIs24;
     Spo2hOriginUtil spo2hOriginUtil;
+    private Subscription mSubscription;
     /**
      * Only SPO2H_VALUE_LEFT, BREATH_VALUE_LEFT, HEART_VALUE_RIGHT and the two STAND values are
      * compared below.
@@ -256,7 +258,10 @@ public class AnalysisRepoActivity extends BaseActivity {
     private void updateView(final String date) {
         // The database read runs on the io scheduler. The result is delivered on the main thread
         // because onNext updates views.
-        Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
             @Override
             public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
                 List<SpohOriginalDailyBean> originSpo2hShow = SqlHelperUtil.getInstance(mContext).getOriginSpo2hShow(date);
@@ -272,7 +277,7 @@ public class AnalysisRepoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateNullView();
                     }
 
                     @Override
@@ -378,7 +383,7 @@ public class AnalysisRepoActivity extends BaseActivity {
 
         //设置最大值
         //血氧
-        int spo2hValue = onedayDataArrBreath[1];
+        int spo2hValue = onedayDataArrSpo2h[1];
         setSpan(mHighSpo2h, spo2hValue, getSpo2hState(spo2hValue));
         //呼吸
         int breathValue = onedayDataArrBreath[0];
@@ -476,5 +481,13 @@ public class AnalysisRepoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         onPause(this, TAG_UMENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
