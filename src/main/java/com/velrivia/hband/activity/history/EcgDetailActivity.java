@@ -400,7 +400,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
     }
     @OnClick(R.id.ecg_detail_play)
     public void onPlay(){
-        Logger.t(TAG).i("onPlay: filterSignals="+filterSignals.length);
+        Logger.t(TAG).i("onPlay: filterSignals="+(filterSignals == null ? 0 : filterSignals.length));
         if (filterSignals != null && filterSignals.length > 0) {
             Logger.t(TAG).i("play");
             playCount ++;
@@ -431,6 +431,8 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
                                     // playCount makes the next press start from the first point as
                                     // a fresh play.
                                     cancel();
+                                    clearTimeUi();
+                                    playView.setImageResource(R.drawable.ecg_detail_record_play);
                                     isStop = true;
                                     laster = 0;
                                 } else {
@@ -462,17 +464,17 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
         int[] ecgData = null;
         if (filterSignals != null) {
             int size = filterSignals.length;
-            // Strict comparison: a chunk is taken only while more than item_content points are
-            // left. With 1000 points at 25 per chunk the last chunk ends at 975, and the next call
+            // Inclusive comparison: a chunk is taken while at least item_content points are
+            // left. With 1000 points at 25 per chunk the last chunk ends at 1000, and the next call
             // returns null, which ends replay.
-            if (size > laster +item_content){
+            if (size >= laster +item_content){
                 ecgData = new int[item_content];
                 int end = laster + item_content;
                 for (int i = laster ; i < end ; i++){
                     ecgData[i - laster] = filterSignals[i];
                 }
                 laster = end ;
-                // Integer percent of points shown; 975 * 100 / 1000 gives 97.
+                // Integer percent of points shown; 1000 * 100 / 1000 gives 100.
                 mProgressBar.setProgress(end * 100 / size);
             }
         }
@@ -481,7 +483,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
 
     @OnClick(R.id.ecg_detail_screen_small)
     public void onLand(){
-        Logger.t(TAG).i("onLand: filterSignals="+filterSignals.length);
+        Logger.t(TAG).i("onLand: filterSignals="+(filterSignals == null ? 0 : filterSignals.length));
         if (filterSignals != null && filterSignals.length > 0) {
             // Orientation only changes when replay is fully stopped; a paused replay counts as not
             // stopped.
