@@ -348,9 +348,9 @@ public class EcgGloassaryActivity extends BaseActivity {
                 des = mInsomniaDuration;
                 break;
             case -1:
-                // Up to and including 120 minutes is described as a nap, and longer as a full
+                // Below 120 minutes is described as a nap, and 120 or longer as a full
                 // sleep.
-                if (value <= 120) {
+                if (value < 120) {
                     des = mNapDuration;
                 } else {
                     des = mSleepDuration;
@@ -562,12 +562,12 @@ public class EcgGloassaryActivity extends BaseActivity {
         switch (type) {
 
             case 1:
-                // Heart rate from 60 to 200 inclusive is labelled normal. For example, 150 is
+                // Heart rate from 60 to 100 inclusive is labelled normal. For example, 80 is
                 // normal and 59 is low.
                 if (value < 60) {
                     state = mStrLow;
                     stateInt = -1;
-                } else if (value > 200) {
+                } else if (value > 100) {
                     state = mStrHigh;
                     stateInt = -1;
                 } else {
