@@ -90,6 +90,10 @@ public class EcgRepoActivity extends Activity {
 
         // Must run after the extras are read, because the lookup uses date and flag.
         EcgResultSql resultSql = getEcgResultSql();
+        if (resultSql == null) {
+            finish();
+            return;
+        }
         updateView(resultSql);
 
     }
