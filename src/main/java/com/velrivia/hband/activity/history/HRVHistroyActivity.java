@@ -71,6 +71,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -474,14 +475,19 @@ public class HRVHistroyActivity extends BaseActivity implements OnRecycleViewCli
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.show(mContext);
+                    }
+                });
 
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
     }
 
     @Override
@@ -920,13 +926,15 @@ public class HRVHistroyActivity extends BaseActivity implements OnRecycleViewCli
      */
     private int[] haveCache(String date) {
         int[] data = null;
-        Set<Map.Entry<String, int[]>> entries = hrvCache.entrySet();
-        Iterator<Map.Entry<String, int[]>> iterator = entries.iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<String, int[]> next = iterator.next();
-            if (next.getKey().equals(date)) {
-                data = next.getValue();
-                break;
+        synchronized (hrvCache) {
+            Set<Map.Entry<String, int[]>> entries = hrvCache.entrySet();
+            Iterator<Map.Entry<String, int[]>> iterator = entries.iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, int[]> next = iterator.next();
+                if (next.getKey().equals(date)) {
+                    data = next.getValue();
+                    break;
+                }
             }
         }
         return data;
@@ -935,8 +943,9 @@ public class HRVHistroyActivity extends BaseActivity implements OnRecycleViewCli
 
     private void initListView(int[] data) {
 
-        // data[0] == 0 marks an empty report. In that case only the wear hint text is shown.
-        if (data[0] == 0) {
+        // A missing report or data[0] == 0 marks an empty report. In that case only the wear hint
+        // text is shown.
+        if (data == null || data[0] == 0) {
             mTextView.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
         } else {
@@ -1016,7 +1025,7 @@ public class HRVHistroyActivity extends BaseActivity implements OnRecycleViewCli
      * 排除多次点击
      **/
     boolean isShowing = false;
-    Map<String, int[]> hrvCache = new HashMap<>();
+    Map<String, int[]> hrvCache = Collections.synchronizedMap(new HashMap<String, int[]>());
 
     private ProgressDialog pdDialog = null;
 
