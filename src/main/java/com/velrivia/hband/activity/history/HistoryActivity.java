@@ -70,6 +70,8 @@ public class HistoryActivity extends BaseActivity {
     private String username = "";
     // 当前显示数据类型
     private String selectType = TYPE_WEEK;
+    // 当前历史数据请求
+    private Subscriber<Response<HistoryBean>> mHistorySubscriber;
     /**
      * Page name passed to both onResume and onPause, so the two calls stay paired under the same
      * name.
@@ -167,6 +169,9 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.t(TAG).i("err=" + e.getLocalizedMessage());
+                if (this != mHistorySubscriber) {
+                    return;
+                }
                 // 请求出错时显示错误
                 Toast.makeText(mContext, mNetworkErr, Toast.LENGTH_LONG).show();
                 mProgress.setVisibility(View.GONE);
@@ -174,7 +179,10 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public void onNext(Response<HistoryBean> listResponse) {
-                Logger.t(TAG).i("next=" + listResponse.body().toString());
+                Logger.t(TAG).i("next=" + listResponse.body());
+                if (this != mHistorySubscriber) {
+                    return;
+                }
                 // Only a successful HTTP status reaches setData; any other status shows the same
                 // network error as a transport failure.
                 if (listResponse.isSuccessful()) {
@@ -189,6 +197,10 @@ public class HistoryActivity extends BaseActivity {
 
         // The request is keyed by account name and type. If no account name was stored, the name
         // is "".
+        if (mHistorySubscriber != null) {
+            mHistorySubscriber.unsubscribe();
+        }
+        mHistorySubscriber = subscriber;
         CHttpUtilCommon.getInstance().getHistoryData(username, type, subscriber);
     }
 
