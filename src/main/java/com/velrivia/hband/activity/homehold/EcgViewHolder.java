@@ -79,8 +79,8 @@ public class EcgViewHolder extends BaseViewHolder {
     public void updateView(final boolean modelIs24, final String date) {
         super.updateView(modelIs24, date);
         mECGLayout.setOnClickListener(this);
-        // The query runs on the io scheduler and the result is handled on the main thread. Errors
-        // are dropped.
+        // The query runs on the io scheduler and the result is handled on the main thread. An
+        // error shows the no-data state.
         Observable.create(new Observable.OnSubscribe<List<EcgResultSql>>() {
             @Override
             public void call(Subscriber<? super List<EcgResultSql>> subscriber) {
@@ -97,7 +97,9 @@ public class EcgViewHolder extends BaseViewHolder {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mEcgTextTimeTv.setText("--");
+                        mEcgNodata.setVisibility(View.VISIBLE);
+                        mECGDataLayout.setVisibility(View.GONE);
                     }
 
                     @Override
