@@ -30,6 +30,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class Spo2hViewHolder extends BaseViewHolder {
     String noDataStr;
 
     int spo2hDotColor;
+    private Subscription mSpo2hSubscription;
     /**
      * Both charts get their no-data text and colour here, so they show it until a query delivers
      * rows.
@@ -230,7 +232,10 @@ public class Spo2hViewHolder extends BaseViewHolder {
         mChartViewSpo2h.setNoDataTextColor(noDataColor);
         mChartViewSpo2h.invalidate();
 
-        Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
+        if (mSpo2hSubscription != null && !mSpo2hSubscription.isUnsubscribed()) {
+            mSpo2hSubscription.unsubscribe();
+        }
+        mSpo2hSubscription = Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
             @Override
             public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
                 long start = System.currentTimeMillis();
