@@ -179,6 +179,7 @@ public class LowSpo2hRemindActivity extends BaseActivity {
                 if (b8Rsp_data.length > 10) {
                     if (b8Rsp_data[1] == 0x00) {
                         Toast.makeText(mContext, mSettingFail, Toast.LENGTH_SHORT).show();
+                        initToggleView();
                     } else {
                         if (b8Rsp_data[10] == 0x01) {
                             SpUtil.saveBoolean(mContext, "is_open_spoh2_low_remain", true);
