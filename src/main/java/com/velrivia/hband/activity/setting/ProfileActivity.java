@@ -78,6 +78,8 @@ import com.evmero.hband.view.SkinSettingDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -784,6 +786,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // If request is cancelled, the result arrays are empty.
                 if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     settngCamera();
+                } else {
+                    startCamera();
                 }
                 break;
             }
@@ -850,13 +854,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void setImageToHeadView(Intent intent) {
         if (intent != null) {
-            try {
+            try (InputStream in = getContentResolver().openInputStream(mUritempFile)) {
                 // The cropped image is read from mUritempFile, the output file passed to the crop
                 // intent. The returned intent only serves as a sign that the crop was not
                 // cancelled.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUritempFile));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 updateIcon(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
