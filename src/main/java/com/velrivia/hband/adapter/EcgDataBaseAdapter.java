@@ -65,9 +65,20 @@ public class EcgDataBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EcgResultSql ecgResultSql = itemData.get(position);
-        // Entries that are null or have no start time are not bound at all. A missing end time
+        // Entries that are null or have no start time are shown as an empty row. A missing end time
         // only gives an empty string after the dash.
         if (ecgResultSql == null || ecgResultSql.getTimeBean() == null) {
+            ItemViewHolder_ECG emptyHolder = (ItemViewHolder_ECG) holder;
+            emptyHolder.timeTv.setText("");
+            emptyHolder.ecgListType.setText("");
+            emptyHolder.ecgListImg.setImageDrawable(null);
+            emptyHolder.ecgDisease.setVisibility(View.INVISIBLE);
+            emptyHolder.hrvTv.setText("");
+            emptyHolder.hrvUpTv.setText("");
+            emptyHolder.qtTv.setText("");
+            emptyHolder.qtUpTv.setText("");
+            emptyHolder.heartTv.setText("");
+            emptyHolder.heartUpTv.setText("");
             return;
         }
 
