@@ -201,6 +201,9 @@ public class DeviceFucitonHandler {
             if (longseatFuction == 0x01) {
                 SpUtil.saveBoolean(context, "fuction_longseat", true);
             }
+            if (heatwaringFuction == 0x01) {
+                SpUtil.saveBoolean(context, "fuction_heatwaring", true);
+            }
             if (wechatSportFuction == 0x01) {
                 SpUtil.saveBoolean(context, "fuction_wechat_sport", true);
             }
@@ -591,6 +594,7 @@ public class DeviceFucitonHandler {
         SpUtil.saveBoolean(context, "fuction_skin", false);
 
         SpUtil.saveBoolean(context, "fuction_inch", false);
+        SpUtil.saveBoolean(context, "fuction_hour_format", false);
 
         SpUtil.saveBoolean(context, "fuction_fivemiute_heart", false);
         SpUtil.saveBoolean(context, "fuction_fivemiute_bp", false);
