@@ -63,6 +63,7 @@ public class EcgDevcieAuto {
 
         this.id_length = ids.length;
         this.autoIds = ids;
+        this.current_id = 0;
 
         readEcgDataById(ids[0]);
     }
