@@ -54,6 +54,7 @@ public class EcgDevcieManually {
 
         this.id_length = ids.length;
         this.ids = ids;
+        this.current_id = 0;
 
         readEcgDataById(ids[0]);
     }
