@@ -121,9 +121,9 @@ public class EcgDeviceManager {
             TimeBean todayTimeBean = new TimeBean();
             todayTimeBean.setCurrentTime();
             for (int i = 0; i < ecgResultTime.size(); i++) {
-                TimeBean latestTimeBean = ecgResultTime.get(0).getTimeBean();
-                // Only the first stored record's time is examined on every pass, and it is
-                // returned only if comparteTime against now is positive.
+                TimeBean latestTimeBean = ecgResultTime.get(i).getTimeBean();
+                // Each stored record's time is examined in turn, and the first one is
+                // returned for which comparteTime against now is positive.
                 if(DateUtil.comparteTime(latestTimeBean,todayTimeBean)>0){
                     return latestTimeBean;
                 }
@@ -195,6 +195,7 @@ public class EcgDeviceManager {
                 isReadECGHandler = false;
                 readECGAutoId();
             }else if(ecgType == 3){
+                isReadECGAuto = false;
                 // onBleCallBack must be set before isAfterTen becomes true, since it is called
                 // without a null check.
                 if(isAfterTen) onBleCallBack.readFinish(OnReadFinishCallBack.Oprate.ECG_AUTO);
