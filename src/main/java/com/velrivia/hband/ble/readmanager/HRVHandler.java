@@ -91,7 +91,11 @@ public class HRVHandler implements BaseHandler {
         }
     }
 
-    private void saveCurrentDayInfo(byte[] value, int readingDay) {
+    private synchronized void saveCurrentDayInfo(byte[] value, int readingDay) {
+        if (mStopTask == null || mStopTask.readDay != readingDay) {
+            Logger.t(TAG).i("HRV数据读取处理，第" + readingDay + "天不在读取中，忽略");
+            return;
+        }
         String[] strArr = ConvertHelper.byte2HexToStrArr(value);
         // The high byte comes first in the string. For example, byte 1 = 2C and byte 2 = 01 gives
         // "012C", which is 300.
@@ -129,10 +133,14 @@ public class HRVHandler implements BaseHandler {
      * @param readDay
      */
     private void createTime(int readDay) {
-        // A new Timer is made per day and cancelled in clearTime or completeRead. StopTask runs on
-        // that timer's thread, not the caller's.
+        // A new Timer is made per day and cancelled in clearTime, completeRead or here before the
+        // next one is made. StopTask runs on that timer's thread, not the caller's.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
-        mTimer.schedule(new StopTask(readDay), MAX_ONE_DAY_READING_TIME);
+        mStopTask = new StopTask(readDay);
+        mTimer.schedule(mStopTask, MAX_ONE_DAY_READING_TIME);
         Logger.t(TAG).i("HRV数据读取处理，添加" + readDay + "天的超时判断");
     }
 
@@ -145,6 +153,7 @@ public class HRVHandler implements BaseHandler {
     }
 
     Timer mTimer = null;
+    StopTask mStopTask = null;
 
     /**
      * Fires when no last packet arrives within 35 s. If the connection flag is still set, the read
@@ -160,15 +169,20 @@ public class HRVHandler implements BaseHandler {
 
         @Override
         public void run() {
-            Logger.t(TAG).e("HRV数据读取处理,执行35秒超时判断");
-            isStopByOverTime = true;
-            boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
-            if (isConntcted) {
-                Logger.t(TAG).e("HRV数据读取处理,因为读取卡住了");
-                readNextDay(readDay + 1);
-            } else {
-                Logger.t(TAG).e("HRV数据读取处理,因为读取到一半断开了");
-                completeRead();
+            synchronized (HRVHandler.this) {
+                if (mStopTask != this) {
+                    return;
+                }
+                Logger.t(TAG).e("HRV数据读取处理,执行35秒超时判断");
+                isStopByOverTime = true;
+                boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
+                if (isConntcted) {
+                    Logger.t(TAG).e("HRV数据读取处理,因为读取卡住了");
+                    readNextDay(readDay + 1);
+                } else {
+                    Logger.t(TAG).e("HRV数据读取处理,因为读取到一半断开了");
+                    completeRead();
+                }
             }
         }
     }
@@ -323,6 +337,7 @@ public class HRVHandler implements BaseHandler {
         if (mTimer != null) {
             mTimer.cancel();
         }
+        mStopTask = null;
         isStopByOverTime = false;
 
         Logger.t(TAG).e("HRV数据读取处理，HRV读取完成");
