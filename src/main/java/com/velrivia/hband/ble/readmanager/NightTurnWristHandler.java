@@ -90,7 +90,7 @@ public class NightTurnWristHandler {
         cmd[3] = ConvertHelper.intToBytes(starttime % 60)[3];
         cmd[4] = ConvertHelper.intToBytes(endtime / 60)[3];
         cmd[5] = ConvertHelper.intToBytes(endtime % 60)[3];
-        cmd[6] = ConvertHelper.intToBytes(level % 60)[3];
+        cmd[6] = ConvertHelper.intToBytes(level)[3];
         return cmd;
     }
 
