@@ -413,8 +413,8 @@ public class OriginalHander implements BaseHandler {
                     String currentHm = getHMString(bytes);
                     /*判断一组包*/
                     if (isNextPart(bytes, currentHm, lastHm)) {
-                        originalParts.clear();
                         odb = handOriginalDataForDrink(originalParts);
+                        originalParts.clear();
                     } else {
                         /*继续添加*/
                         originalParts.add(bytes);
@@ -1003,6 +1003,7 @@ public class OriginalHander implements BaseHandler {
             if (value == null || value.length < 20)
                 break;
             String[] strarr = ConvertHelper.byte2HexToStrArr(value);
+            int[] intarr = ConvertHelper.byte2HexToIntArr(value);
             int dayxx = ConvertHelper.getFirstBit16(intArr[1], 4);
             int dateType = ConvertHelper.getLastBit16(intArr[1], 4);
             int mphm = Integer.valueOf(strarr[2] + strarr[3], 16);
@@ -1017,11 +1018,11 @@ public class OriginalHander implements BaseHandler {
                 int sports = Integer.valueOf(strarr[9] + strarr[10], 16);
                 int cal = Integer.valueOf(strarr[11] + strarr[12], 16);
                 int dis = Integer.valueOf(strarr[13] + strarr[14], 16);
-                int heart = intArr[15];
-                int systolic = intArr[16];
-                int diastolic = intArr[17];
-                int wear = intArr[18];
-                int sleepError = intArr[19];
+                int heart = intarr[15];
+                int systolic = intarr[16];
+                int diastolic = intarr[17];
+                int wear = intarr[18];
+                int sleepError = intarr[19];
 
                 originalDailyBean.setPosition(currentMinute);
                 originalDailyBean.setStepValue(steps);//步数 2byte
