@@ -62,9 +62,9 @@ public class SPHandler {
             spo.setValue(dataToInt[3]);
             // Progress is read only while checking, which is when byte 4 is 1 or 2. Otherwise
             // progress keeps 0.
-            if (dataToInt[4] == 1 || dataToInt[4] == 2) {
+            if (dataToInt.length >= 5 && (dataToInt[4] == 1 || dataToInt[4] == 2)) {
                 spo.setChecking(true);
-                spo.setCheckingProgress(dataToInt[5]);
+                spo.setCheckingProgress(dataToInt.length >= 6 ? dataToInt[5] : 0);
             } else {
                 spo.setChecking(false);
             }
