@@ -123,7 +123,7 @@ public class SleepV1Handler {
     public SleepCrcBean pasrseCrcBlock(byte[] crcBlockBytes){
         SleepCrcBean sleepCrcBean=new SleepCrcBean();
         // A block shorter than 8 bytes leaves every CRC at its default value.
-        if (crcBlockBytes.length >= 8)
+        if (crcBlockBytes != null && crcBlockBytes.length >= 8)
         {
             //睡眠CRC字段解析
             String[] crcStrArr=ConvertHelper.byte2HexToStrArr(crcBlockBytes);
@@ -336,10 +336,10 @@ public class SleepV1Handler {
      * 睡眠曲线 encode 3 bits 1 point :  1 for great sleep, 2 for light sleep,3 for abnormal ,0 for awake,4 for no wear
      */
     public void pasrseSleepCurveBlock(SleepInfoBean baseSleepBean,byte[] sleepCurveBlockBytes){
-        int length=sleepCurveBlockBytes.length;
+        int length=sleepCurveBlockBytes==null?0:sleepCurveBlockBytes.length;
         // An odd-length curve block is skipped entirely, so both lines and the insomnia duration
         // keep their previous values.
-        if (length%2==0){
+        if (sleepCurveBlockBytes!=null&&length%2==0){
             //总睡眠段落
             String[] sleepCurveStrArr=ConvertHelper.byte2HexToStrArr(sleepCurveBlockBytes);
             int insomniaDuration=0;
