@@ -47,6 +47,7 @@ public class Spo2hOriginalHander implements BaseHandler {
     private final byte ORIGINAL_NULL = 0x00;
     boolean isStopByOverTime = false;
     Timer mTimer = null;
+    int mReadingDay = -1;
 
 
     public Spo2hOriginalHander(Context context) {
@@ -90,6 +91,10 @@ public class Spo2hOriginalHander implements BaseHandler {
         // Little-endian position: byte 1 = 0x2C and byte 2 = 0x01 give "012C", which is 300.
         int position = Integer.valueOf(strArr[2] + strArr[1], 16);
         int readingDay = ConvertHelper.byte2HexToIntArr(value)[5];
+        // A final packet for a day whose timeout already moved the read on belongs to no current read.
+        if (isStopByOverTime && readingDay != mReadingDay) {
+            return;
+        }
         // The timeout is cancelled before advancing; if it fired as well, the next day would be
         // started twice.
         clearTime(readingDay);
@@ -118,6 +123,9 @@ public class Spo2hOriginalHander implements BaseHandler {
 
     private void createTime(int readDay) {
         // A cancelled Timer cannot be scheduled again, so each day gets a new one.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new StopTask(readDay), MAX_ONE_DAY_READING_TIME);
         Logger.t(TAG).i("数据读取处理，添加" + readDay + "天的超时判断");
@@ -169,6 +177,7 @@ public class Spo2hOriginalHander implements BaseHandler {
 
     private void needReadDay(int nextDay) {
         Logger.t(TAG).i("read_battery_spo2h_original,nextDay=" + nextDay);
+        mReadingDay = nextDay;
         clear();//先清空之前的数据
         createTime(nextDay);
         DateVersionReadAgain dateVersionReadAgain = getDateVersionReadAgain(DateUtil.getoffetday(-nextDay));
@@ -310,12 +319,12 @@ public class Spo2hOriginalHander implements BaseHandler {
         TimeBean timeDay = DateUtil.getDateBean(phoneDay);
         timeDay.setHour(hour);
         timeDay.setMinute(minute);
-        timeDay.save();
         // A packet with an impossible clock time or a zero total gives null, and the caller drops
         // it.
         if (hour >= 24 || minute >= 60 || allposition == 0) {
             originalDailyBean = null;
         } else {
+            timeDay.save();
             originalDailyBean = new SpohOriginalDailyBean(mBindDataBean.getBluetoothAddress(), mBindDataBean.isBind(), mBindDataBean.getAccount()
                     , timeDay, rateValue, sportValue, spo2hValue, breatheStop, isHypoxia, hypoxiaTime, hypopnea, heartLoad, heartVariation, stepValue, respirationRate, temp1);
             Logger.t(TAG).d("[SpohOriginalDailyBean]数据,细节" + whichday + "天：" + originalDailyBean.toString() + ",timeDay=" + timeDay.getDateAndClockAndSecondForDb());
@@ -407,7 +416,7 @@ public class Spo2hOriginalHander implements BaseHandler {
             boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
             if (isConntcted) {
                 Logger.t(TAG).e("数据读取处理,因为读取卡住了");
-                readNextDay(readDay - 1);
+                readNextDay(readDay);
             } else {
                 Logger.t(TAG).e("数据读取处理,因为读取到一半断开了");
                 completeRead();
