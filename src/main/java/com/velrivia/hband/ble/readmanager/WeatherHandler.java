@@ -85,14 +85,18 @@ public class WeatherHandler {
         }
         // Each batch gets a new Timer. Packet i fires after i * 120 ms, so five packets go out at
         // 0, 120, 240, 360 and 480 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         int size = cmdList.size();
         for (int i = 0; i < size; i++) {
             final byte[] smgCmd = cmdList.get(i);
+            final boolean isLast = i == size - 1;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     sendCmd(smgCmd, "天气下发");
+                    if (isLast) {
+                        timer.cancel();
+                    }
                 }
             }, i * SEND_DIFF_TIME); //每条间隔120毫秒
         }
