@@ -228,6 +228,12 @@ public class MessageNotifiCollectService extends NotificationListenerService {
         Logger.t(TAG).i("------------onDestroy------------------");
         super.onDestroy();
         stopForeground(true);
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
     }
 
     @Override
@@ -253,7 +259,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
                 Bundle extars = mNotification.extras;
                 // One-element arrays let the runnable below replace the captured title and text
                 // while the references stay final.
-                final String[] notificationTitle = {extars.getString(Notification.EXTRA_TITLE)};
+                final CharSequence[] notificationTitle = {extars.getCharSequence(Notification.EXTRA_TITLE)};
                 final CharSequence[] notificationText = {extars.getCharSequence(Notification.EXTRA_TEXT)};
                 final CharSequence notificationSubText = extars.getCharSequence(Notification.EXTRA_SUB_TEXT);
                 Logger.t(TAG).i("extars->title:-----" + notificationTitle[0]);
@@ -328,7 +334,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
     /**
      * 真正的发送提醒
      */
-    private void send(final List<byte[]> smgCmdList) throws InterruptedException {
+    private synchronized void send(final List<byte[]> smgCmdList) throws InterruptedException {
         // A null or empty list sends nothing and leaves any pending timer running.
         if (!(smgCmdList == null || smgCmdList.isEmpty())) {
             int sendpackCount = smgCmdList.size();
@@ -603,7 +609,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
             } else {
                 isSupportOther = SpUtil.getBoolean(mContext, "msg_is_support_other", false);
                 isOpenOther = SpUtil.getBoolean(mContext, "msg_is_open_other", false);
-                if (isOpenOther) {
+                if (isSupportOther && isOpenOther) {
                     typecmd = 0x11;
                 }
             }
