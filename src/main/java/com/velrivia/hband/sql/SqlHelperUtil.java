@@ -422,6 +422,7 @@ public class SqlHelperUtil {
                             halfHourBean.delete();
                         }
                     }
+                    heartList = new Select().from(HalfHourRate.class).where("Accounts=?", account).where("Dates=?", date).where("isBinds=?", true).execute();
 
                 }
 
@@ -590,7 +591,7 @@ public class SqlHelperUtil {
                     // Re-read after the cleanup so that deleted rows are not returned.
                     spohOriginalList = new Select().from(SpohOriginalDailyBean.class).where("Accounts=?",
                             account).where("isBinds=?",
-                            isBinder)
+                            true)
                             .where("BeyongDates=?", mDay).where("IsVailts=?", true).execute();
 
                 }
@@ -696,7 +697,7 @@ public class SqlHelperUtil {
                             }
                             hrvBeen = new Select().from(HRVBean.class).where("Accounts=?",
                                     account).where("isBinds=?",
-                                    isBinder).where("Dates=?", mDay).execute();
+                                    true).where("Dates=?", mDay).execute();
                         }
                     }
                     // Runs whether or not a cleanup happened; an empty hrvBeen gives an empty
