@@ -194,8 +194,10 @@ public class AfterGetDeviceNumber {
                     // The token is stored Base64-encoded with a "token " prefix. This prefixed
                     // form is the value saved on the login record.
                     String auth = "token " + Base64CoderUtil.encode(tLoginBean.body().getAccessToken());
-                    login.setAccessToken(auth);
-                    login.save();
+                    if (login != null) {
+                        login.setAccessToken(auth);
+                        login.save();
+                    }
                     // The custom-host flag, URL and number are saved only after a successful
                     // login. A failed login leaves the device on its current host.
                     SpUtil.saveBoolean(mContext, "is_custom_service", true);
