@@ -219,9 +219,8 @@ public class FileUtil {
             storagePath = PATH + File.separator + DST_FOLDER_NAME;
             File f = new File(storagePath);
             if (!f.exists()) {
-                // mkdir makes only the last folder level, so the picture folder is created only
-                // when the hband folder already exists.
-                f.mkdir();
+                // mkdirs also makes the hband folder when it does not exist yet.
+                f.mkdirs();
             }
         }
         return storagePath;
@@ -237,8 +236,9 @@ public class FileUtil {
         String jpegName = path + File.separator + "IMG_" + timeStamp + ".jpg";
         Log.i(TAG, "saveBitmap:jpegName = " + jpegName);
 
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(jpegName);
+            fout = new FileOutputStream(jpegName);
             BufferedOutputStream bos = new BufferedOutputStream(fout);
             b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
@@ -247,6 +247,14 @@ public class FileUtil {
         } catch (IOException e) {
             Logger.t(TAG).i(TAG, "saveBitmap:" + "失败");
             e.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Sent even when writing failed. It asks the media scanner to index the new file so
         // galleries can show it.
