@@ -61,6 +61,7 @@ public class GpsDataUtil implements AMapLocationListener {
     int staticGaodeType = 3;
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
+    private LocationListener mlocListener;
     //gps情报
     private String xLocallocal;
     private String xLocalGaode;
@@ -95,11 +96,11 @@ public class GpsDataUtil implements AMapLocationListener {
         String best = null;
         LocationManager locationManager = (LocationManager) mContext.getSystemService(mContext.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
-            best = locationManager.PASSIVE_PROVIDER;
-        } else {
             best = LocationManager.GPS_PROVIDER;
+        } else {
+            best = locationManager.PASSIVE_PROVIDER;
         }
-        LocationListener mlocListener = new MyLocationListener();
+        mlocListener = new MyLocationListener();
         if (Build.VERSION.SDK_INT <= 22
                 || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -238,15 +239,13 @@ public class GpsDataUtil implements AMapLocationListener {
                     }
                     xLocalGaode = sb.toString();
 
-                }
-                if (localGaodeType == 2) {
+                } else if (localGaodeType == 2) {
                     // Type 2 starts the AMap static query and the Google chain, from the local
                     // pair, together.
                     getXLocalGaode(staticLatitude, staticLongitude, 3);
                     getXLocalGoogle(localLatitude, localLongitude, 1);
                     xGaodeGaode = sb.toString();
-                }
-                if (localGaodeType == 3) {
+                } else if (localGaodeType == 3) {
                     xStaticGaode = sb.toString();
                     Logger.t(TAG).i("获取高德解析完成");
                 }
@@ -321,6 +320,7 @@ public class GpsDataUtil implements AMapLocationListener {
         } else if (type == 3) {
             xStaticGoogle = address;
             Logger.t(TAG).i("获取Google解析完成");
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocListener);
             mOnReadFinishCallBack.OnGpsCallback(finish());
         }
 
