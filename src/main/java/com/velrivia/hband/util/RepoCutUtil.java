@@ -155,16 +155,17 @@ public class RepoCutUtil extends LinearLayout {
 
 
     public void startCut() {
-        // The bottom tip is drawn one tip-height below the chart, leaving a blank band of that
-        // height. Example: top 200, chart 600, tip 50 gives 900, with the tip at y=850.
-        int allBitmapHeight = heightTop + heightMiddle + heightBottom * 2;
+        // The bottom tip is drawn one tip-height below the chart, which sits 20 dp below the top,
+        // leaving a blank band of the tip's height. Example: top 200, chart 600, tip 50 and a
+        // 53 px gap give 953, with the tip at y=903.
+        int allBitmapHeight = heightTop + heightMiddle + heightBottom * 2 + dp2px(mContext,20);
         Log.i(TAG, "startCut:allBitmapHeight="+allBitmapHeight+",longPictureWidth="+longPictureWidth);
         //生成长图
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmapAll = null;
         try {
             bitmapAll = Bitmap.createBitmap(longPictureWidth, allBitmapHeight, config);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             Log.i(TAG, "startCut:Exception");
             e.printStackTrace();
             // RGB_565 uses 2 bytes per pixel instead of 4. The chosen config also carries over to
@@ -190,14 +191,14 @@ public class RepoCutUtil extends LinearLayout {
         canvas.drawBitmap(customBitmap, 0, heightTop + dp2px(mContext,20), paint);
         //绘制下方文字
         Bitmap textviewBitmap = getTextviewBitmap(mCutBottomTipTv, widthBottom, heightBottom);
-        canvas.drawBitmap(textviewBitmap, 0, customBitmap.getHeight() + topBitmap.getHeight() + heightBottom, paint);
+        canvas.drawBitmap(textviewBitmap, 0, customBitmap.getHeight() + topBitmap.getHeight() + dp2px(mContext,20) + heightBottom, paint);
         //加个边距
         Bitmap bitmapAll40=null;
         try {
             // The width gains a margin on each side and the height gains one margin at the bottom.
             // Example: 1080 wide with a 60 px margin gives 1200.
             bitmapAll40 = Bitmap.createBitmap((int) (longPictureWidth + margin * 2), (int) (allBitmapHeight + margin), config);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             Log.i(TAG, "startCut:Exception");
             e.printStackTrace();
             config = Bitmap.Config.RGB_565;
