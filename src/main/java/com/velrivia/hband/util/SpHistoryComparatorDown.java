@@ -11,10 +11,10 @@ public class SpHistoryComparatorDown implements Comparator<Map<String, Float>> {
         float day2 = o2.get("day");
         float time1 = o1.get("time");
         float time2 = o2.get("time");
-        // Sorts newest first by day, then time. The int cast treats gaps under 1 as equal, for
-        // example 10.6 versus 10.0.
+        // Sorts newest first by day, then time. Times are compared exactly, so 10.6 sorts
+        // before 10.0.
         if(day1==day2) {
-            return (int) (time2 - time1);
+            return Float.compare(time2, time1);
         } else {
             return (int) (day2-day1);
         }
