@@ -11,10 +11,10 @@ public class SpHistoryComparatorUp implements Comparator<Map<String, Float>> {  
         float day2 = o2.get("day");
         float time1 = o1.get("time");
         float time2 = o2.get("time");
-        // Sorts oldest first by day, then time. The int cast treats gaps under 1 as equal, for
-        // example 10.0 versus 10.6.
+        // Sorts oldest first by day, then time. Times are compared exactly, so 10.0 sorts
+        // before 10.6.
         if(day1==day2) {
-            return (int) (time1 - time2);
+            return Float.compare(time1, time2);
         } else {
             return (int) (day1-day2);
         }
