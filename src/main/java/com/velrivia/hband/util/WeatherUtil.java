@@ -67,6 +67,9 @@ public class WeatherUtil implements AMapLocationListener {
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // A new client is created on every call, with this object as its listener.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(mContext);
         mlocationClient.setLocationListener(this);
         mlocationClient.setLocationOption(mLocationOption);
@@ -75,6 +78,11 @@ public class WeatherUtil implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() != 0) {
+            Logger.t(TAG).i("天气:获取高德GPS失败,errorCode=" + aMapLocation.getErrorCode());
+            mlocationClient.stopLocation();
+            return;
+        }
         gaodeLatitude = aMapLocation.getLatitude();
         gaodeLongitude = aMapLocation.getLongitude();
         Logger.t(TAG).i("天气:获取高德GPS:onLocationChanged+" + gaodeLatitude + ",longtude=" + gaodeLongitude);
