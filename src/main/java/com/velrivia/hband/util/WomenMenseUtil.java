@@ -59,8 +59,8 @@ public class WomenMenseUtil {
      */
     public boolean isInMenseAddfive(String wantDay) {
         int diffToday = DateUtil.getDiffDaybetweenDate(lasterMenseDay, wantDay);
-        // There is no lower bound. Dates before lasterMenseDay also return true.
-        if (diffToday > (lengthDay + 4) || diffToday > 14) {
+        // Dates before lasterMenseDay return false.
+        if (diffToday < 0 || diffToday > (lengthDay + 4) || diffToday > 14) {
             /**
              * 如果和上次月经相差天数比(经期+5)大,则返回false
              */
