@@ -189,6 +189,7 @@ public class BPMoveView extends View{
         float mlineHeigth = mHeight - mCirlceRaduis*2-mtextHight;
         //加上偏移量
         start_move_x -= mMove;
+        mMove = 0;
 
         // 如果总长超过View的宽度, 才移动，否则不需要
         float total_Move = mBPHight.length*(mtextWidth+5);
@@ -256,7 +257,7 @@ public class BPMoveView extends View{
             if(i==4){
                 tv_height -=10;
             }
-            if(tv_height == 0){
+            if(i==0){
                 line_height +=1;
             }
             if(i==4){
@@ -308,11 +309,11 @@ public class BPMoveView extends View{
                 mLastX = x;
                 mMove = 0;
                 break;
-            // Each MOVE stores only the delta since the previous event; onDraw subtracts it from
-            // the accumulated scroll offset.
+            // Each MOVE adds the delta since the previous event; onDraw subtracts the pending total
+            // from the accumulated scroll offset and clears it.
             case MotionEvent.ACTION_MOVE:
                 // 计算偏移量
-                mMove = mLastX - x;
+                mMove += mLastX - x;
                 // 记录上一次触摸点
                 mLastX = x;
                 // 重新绘制
@@ -321,7 +322,7 @@ public class BPMoveView extends View{
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 记录最后需要平移的距离
-                mMove = mLastX - x;
+                mMove += mLastX - x;
                 // 重新绘制
                 invalidate();
                 break;
