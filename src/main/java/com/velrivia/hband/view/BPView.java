@@ -250,7 +250,7 @@ public class BPView extends View{
             if(i==4){
                 tv_height -=10;
             }
-            if(tv_height == 0){
+            if(i==0){
                 line_height +=1;
             }
             if(i==4){
