@@ -381,10 +381,13 @@ public class EcgHeartDetailView extends View {
                     finalDy = 0;
                     int rawX = (int) event.getRawX();
                     Logger.t(TAG).i("onTouchEvent: currX=" + finalDx);
-                    // Allowed range is -mWidth/2 to the data width minus mWidth/2. Outside it,
-                    // moves are consumed without scrolling.
-                    if (finalDx < -mWidth / 2 || (finalDx > (filterData.length * dotWidth) - mWidth / 2))
+                    // Allowed range is -mWidth/2 to the data width minus mWidth/2. Moves that would
+                    // carry the position further outside it are consumed without scrolling.
+                    int moveDx = -(rawX - lastMoveX);
+                    if ((moveDx < 0 && finalDx + moveDx < -mWidth / 2) || (moveDx > 0 && finalDx + moveDx > (filterData.length * dotWidth) - mWidth / 2)) {
+                        lastMoveX = rawX;
                         return true;
+                    }
                     // Content moves opposite to the finger's horizontal delta.
                     mScroller.startScroll(finalDx, finalDy, -(rawX - lastMoveX), 0, 10);
 
@@ -434,7 +437,7 @@ public class EcgHeartDetailView extends View {
             postInvalidate();
             // Only the right bound is enforced here. The left bound comes from the drag check and
             // the fling minimum.
-            if (currX > (filterData.length * dotWidth) - mWidth / 2) {
+            if (filterData != null && currX > (filterData.length * dotWidth) - mWidth / 2) {
                 mScroller.abortAnimation();
             }
         }
