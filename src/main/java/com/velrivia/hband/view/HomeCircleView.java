@@ -72,6 +72,8 @@ public class HomeCircleView extends View {
 
     public HomeCircleView(Context context) {
         super(context);
+        initPaint();
+        mTextRect = new Rect();
     }
 
     /**
@@ -102,10 +104,10 @@ public class HomeCircleView extends View {
         // setStartAngle also resets the sweep to 360 and invalidates.
         setStartAngle(mInnerStartAngle);
         //前景圆弧
-        mFrontArcWidth = typeArray.getDimension(5, mFrontArcWidth);
+        mFrontArcWidth = typeArray.getDimension(5, mArcWidth);
         mFrontColor = typeArray.getColor(6, mFrontColor);
         //背景圆弧
-        mBehindArcWidth = typeArray.getDimension(3, mBehindArcWidth);
+        mBehindArcWidth = typeArray.getDimension(3, mArcWidth);
         mBehindColor = typeArray.getColor(4, mBehindColor);
         //中间文字
         mTextSize=typeArray.getDimension(7, mTextSize);
@@ -149,7 +151,7 @@ public class HomeCircleView extends View {
         mPaintText.setStrokeWidth(16);
         mPaintText.setColor(mTextColor);
         mPaintText.setStyle(Paint.Style.FILL);
-        mPaintText.setTextSize(40);
+        mPaintText.setTextSize(mTextSize);
         mPaintText.setAntiAlias(true);
         //外环背部未变化线条
         mLinePaintBehind=new Paint();
@@ -246,7 +248,7 @@ public class HomeCircleView extends View {
         }
         // Foreground ticks start at the top and run clockwise from mOuterStartAngle. With start 0,
         // out progress 0.5 and animation 1, the loop stops below 180°, which is 120 ticks.
-        for (float i=mOuterStartAngle;i<(360*mOutProgress+mOuterStartAngle)*mCicleProgress; i+=1.5){
+        for (float i=mOuterStartAngle;i<360*mOutProgress*mCicleProgress+mOuterStartAngle; i+=1.5){
             // Subtracting from π moves angle 0 from the bottom to the top and reverses the
             // direction to clockwise.
             double rad=Math.PI-i*Math.PI/180;
