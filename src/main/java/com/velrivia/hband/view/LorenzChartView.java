@@ -64,6 +64,9 @@ public class LorenzChartView extends View {
 
     public LorenzChartView(Context context) {
         super(context);
+        cicleColor = context.getResources().getColor(R.color.app_color_helper_hrv);
+        lineColor = context.getResources().getColor(R.color.text_second);
+        initPaint();
     }
 
     /**
@@ -80,6 +83,9 @@ public class LorenzChartView extends View {
 
     public LorenzChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        cicleColor = context.getResources().getColor(R.color.app_color_helper_hrv);
+        lineColor = context.getResources().getColor(R.color.text_second);
+        initPaint();
     }
 
     /**
@@ -173,8 +179,8 @@ public class LorenzChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         initBitmapBuffer();
-        canvas.drawBitmap(mBufferBitmap, 0, 0, new Paint());
         drawOnBitmap(mBufferCanvas);
+        canvas.drawBitmap(mBufferBitmap, 0, 0, new Paint());
         Logger.t(TAG).i("onDraw width=" + parentWidth);
         Logger.t(TAG).i("onDraw heigth=" + parentHeight);
     }
@@ -207,8 +213,9 @@ public class LorenzChartView extends View {
         // The margin is 1.2 times the width of the "2000" label; a label 80 px wide gives a
         // padding of 96.
         padding = width * 1.2f;
+        String maxLabel = (data != null && data.length > 0) ? String.valueOf(getMaxCount(data)) : s;
         //y轴刻度 - 2000
-        canvas.drawText(s, 0, width, textPaint);
+        canvas.drawText(maxLabel, 0, width, textPaint);
         //Y轴文字 - 旋转90度
         canvas.save();
         //起点坐标为 parentHeight /2 减去 padding
@@ -220,7 +227,7 @@ public class LorenzChartView extends View {
         //x轴文字
         canvas.drawText("RRN(ms)", padding + (parentWidth - padding * 2) / 2 - width / 2, parentHeight - height, textPaint);
         //x轴刻度 - 2000
-        canvas.drawText("2000", parentWidth - width, parentHeight - height, textPaint);
+        canvas.drawText(maxLabel, parentWidth - width, parentHeight - height, textPaint);
 
 
         //Y轴
@@ -261,7 +268,7 @@ public class LorenzChartView extends View {
     }
 
     /**
-     * The scale never goes below 2000, which matches the fixed "2000" labels. Larger values
+     * The scale never goes below 2000, and the axis-end labels show this maximum. Larger values
      * stretch it, truncated to an int: 2500.7 gives 2500.
      */
     private int getMaxCount(double[] data) {
