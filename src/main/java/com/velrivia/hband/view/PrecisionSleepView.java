@@ -77,6 +77,8 @@ public class PrecisionSleepView extends View {
 
     public PrecisionSleepView(Context context) {
         super(context);
+        initColor(context);
+        initPaint();
     }
 
     public PrecisionSleepView(Context context, @Nullable AttributeSet attrs) {
@@ -397,7 +399,7 @@ public class PrecisionSleepView extends View {
             return false;
         }
         int action = event.getAction();
-        rawX = event.getRawX();
+        rawX = event.getX();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
