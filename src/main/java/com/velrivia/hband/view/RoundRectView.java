@@ -35,6 +35,7 @@ public class RoundRectView extends View {
     Paint mThreeShapePaint;
     RectF mRectRoundBack;
     RectF mRectRoundFront;
+    RoundObject mRoundObject;
     int mWidth;
     int mHeight;
     int mRoundbgColor;
@@ -138,6 +139,7 @@ public class RoundRectView extends View {
 
     public void setRoundObject(RoundObject roundObject) {
         if (roundObject != null) {
+            mRoundObject = roundObject;
             String specailStr = roundObject.getSpecailStr();
             if (!TextUtils.isEmpty(specailStr)) {
                 mTopTextPaint.getTextBounds("00", 0, 2, mTopTextBoundRect);
@@ -163,7 +165,7 @@ public class RoundRectView extends View {
             int minValue = roundObject.getMinValue();
             for (int i = 0; i < signValues.length; i++) {
                 if (signValues[i] > maxValue || signValues[i] < minValue) {
-                    break;
+                    continue;
                 }
                 // relative position of the sign mark within the range
                 float lineProgress = (float) (signValues[i] - minValue) / (float) (maxValue - minValue);
@@ -201,6 +203,10 @@ public class RoundRectView extends View {
         mRoundWidth = mWidth - mLeftTextWidth - mRightTextWidth;
         mRectRoundBack = new RectF(mLeftTextWidth, mHeight / 4 * 2, mWidth - mRightTextWidth, mHeight / 4 * 3);
         mRectRoundFront = new RectF(mLeftTextWidth, mHeight / 4 * 2, mLeftTextWidth, mHeight / 4 * 3);
+        if (mRoundObject != null) {
+            setFrontView(mRoundObject);
+            setSign(mRoundObject);
+        }
     }
 
     @Override
