@@ -102,11 +102,11 @@ public class SleepCustomView extends View {
     /**
      * X坐标可承受的最小值     超出则强制X坐标的值为此值
      */
-    private static float X_MIN = 0f;
+    private float X_MIN = 0f;
     /**
      * X坐标可承受的最大值     超出则强制X坐标的值为此值
      */
-    private static float X_MAX = 0f;
+    private float X_MAX = 0f;
 
 
     Context mContext;
