@@ -520,15 +520,14 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
             String forDb = calendarBean.getTimeBean().getDateForDb();
             int diffDaybetweenDate = DateUtil.getDiffDaybetweenDate(forDb, DateUtil.getToday());
             // A date is refused when its day difference to today is below |dateType|, and
-            // mSelectDate keeps its old value. The highlight still moves to the tapped cell either
-            // way, so it can differ from the date returned on OK.
+            // mSelectDate keeps its old value.
             if(diffDaybetweenDate<Math.abs(dateType)) {
                 Toast.makeText(mContext, mDateSettingError+":"+forDb, Toast.LENGTH_SHORT).show();
             }else{
                 mSelectDate = forDb;
             }
             Logger.t(TAG).i("onItemClick: forDb"+forDb);
-            updateSelectView(position);
+            updateSelectView(mSelectDate);
         }
     }
 
