@@ -159,6 +159,25 @@ public class MineTest {
         assertEquals(9000, ((person[5] & 0xFF) << 8) | (person[6] & 0xFF));
     }
 
+    /** Job 12: profile avatar -> take photo: once the camera permission is granted, the camera opens. */
+    @Test
+    public void grantingCameraPermissionOpensTheCamera() {
+        MainActivity main = signInToMine();
+        click(main.findViewById(R.id.fragment_setting_headicon));
+        ProfileActivity profile = Screens.follow(ProfileActivity.class, 500);
+        shadowOf(TestApp.app()).denyPermissions(android.Manifest.permission.CAMERA);
+        click(profile.findViewById(R.id.profile_headicon));
+        click(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhotoBtn));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(TestApp.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    }
+
     /** Job 13: profile -> BMI shows the value for 180 cm / 75 kg and its level. */
     @Test
     public void bmiShowsValueAndLevel() {

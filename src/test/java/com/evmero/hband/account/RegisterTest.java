@@ -96,6 +96,19 @@ public class RegisterTest {
         assertEquals(4, SqlHelperUtil.getUserbean(TestApp.app()).getSkinColor());
     }
 
+    /** Job 9: a dark skin colour (5 or 6) turns the watch's skin-based wear check off. */
+    @Test
+    public void darkSkinColourTurnsSkinWearCheckOff() {
+        Screens.account(server, MAIL, "secret1", true);
+        profile().addProperty("SkinColor", "0");
+        RegisterPerSkinColorActivity skin = signInToSkinColour();
+        click(skin, R.id.register_skin_color_5);
+        click(skin, R.id.registerskin_img_next);
+        Screens.await(MainActivity.class, 2000);
+        assertEquals(5, SqlHelperUtil.getUserbean(TestApp.app()).getSkinColor());
+        assertTrue(!SpUtil.getBoolean(TestApp.app(), "is_open_wear_detect_skin", true));
+    }
+
     /** Job 10: a new profile goes skin colour -> sex and birthday -> units -> height and weight -> goals -> main, saved on the server. */
     @Test
     public void newProfileWalksTheChainAndIsSavedOnServer() {
