@@ -424,7 +424,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 || BaseUtil.getInterValue(userbean.getStature()) < 1) {
             Intent intent = new Intent();
             intent.setClass(mContext, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }
@@ -1303,9 +1303,9 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
     }
 
     /**
-     * managerBeanList is batteryInfoList itself. Records are saved only after a successful upload,
-     * inside one transaction, and the list is cleared afterwards. Clearing before the loop would
-     * save nothing. A failed upload keeps the list so the next trigger sends it again.
+     * managerBeanList is a copy of batteryInfoList taken when the upload starts. Records are saved
+     * only after a successful upload, inside one transaction, and then removed from batteryInfoList.
+     * A failed upload keeps the list so the next trigger sends it again.
      */
     private void updateLoadBatteryManager(final List<BatterManagerBean> managerBeanList) {
         Logger.t(TAG).i("电池信息:上传");
@@ -1363,7 +1363,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                         ActiveAndroid.setTransactionSuccessful();
                     } finally {
                         ActiveAndroid.endTransaction();
-                        batteryInfoList.clear();
+                        batteryInfoList.removeAll(managerBeanList);
                     }
                 }
             }
@@ -1689,7 +1689,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
 
         Intent intent = new Intent();
         intent.setClass(mContext, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -1792,6 +1792,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 if (mBinderDisalog != null && mBinderDisalog.isShowing()) {
                     mBinderDisalog.dismiss();
                 }
+                mBinderDisalog = null;
             } else if (action.equals("bbc_check_pasword_fail")) {
                 // The password dialog is shown on every failed check. The wrong-password toast
                 // appears only after the user has entered a password by hand.
@@ -1896,7 +1897,7 @@ public class MainActivity extends SkinBaseFragmentActivity implements TabHost.On
                 // list is uploaded in one request.
                 if (ble_cmd[3] == -2) {//-2 代表今天收到命令
                     Logger.t(TAG).i("电池信息:今天上传");
-                    updateLoadBatteryManager(batteryInfoList);
+                    updateLoadBatteryManager(new ArrayList<>(batteryInfoList));
                 } else if (ble_cmd[3] == 0) {//表示今天已经存储上传
                     Logger.t(TAG).i("电池信息:今天不上传");
                 } else {
