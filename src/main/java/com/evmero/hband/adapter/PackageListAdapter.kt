@@ -64,7 +64,7 @@ class PackageListAdapter(var mPackageDataList: List<PackageBean>, var mContext: 
         val all = SpUtil.getString(mContext, "notify_other_app", "")
         val mps = "$packageName,"
             if(isChecked){
-                if(!all.contains(packageName)){
+                if(!",$all".contains(",$mps")){
                     val sb = StringBuffer(all)
                     sb.append(mps)
                     SpUtil.saveString(mContext,"notify_other_app",sb.toString())

@@ -544,7 +544,7 @@ public class MessageNotifiCollectService extends NotificationListenerService {
 
     private boolean isContainOpenApp(String packLase) {
         String OpenLists = SpUtil.getString(mContext, "notify_other_app", "");
-        return OpenLists.contains(packLase);
+        return ("," + OpenLists).contains("," + packLase + ",");
     }
 
     private void writeFile(String fileName, String message) {
