@@ -105,7 +105,8 @@ public class MessageNotifiCollectService extends NotificationListenerService {
                 final String[] notificationTitle = new String[1];
                 final CharSequence[] notificationText = new CharSequence[1];
                 CharSequence infotext;
-                notificationTitle[0] = extars.getString(Notification.EXTRA_TITLE);
+                CharSequence title = extars.getCharSequence(Notification.EXTRA_TITLE);
+                notificationTitle[0] = title == null ? null : title.toString();
                 notificationText[0] = extars.getCharSequence(Notification.EXTRA_TEXT);
                 infotext = extars.getCharSequence(Notification.EXTRA_SUB_TEXT);
                 String noticeTitle = notificationTitle[0];
