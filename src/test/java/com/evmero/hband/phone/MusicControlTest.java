@@ -86,4 +86,31 @@ public class MusicControlTest {
         TestApp.idle(200);
         assertTrue(audio.getDispatchedMediaKeyEvents().isEmpty());
     }
+
+    @Test
+    public void playerWithoutSongInfoStillGetsTheKeys() {
+        Context app = TestApp.app();
+        PhoneJobs.main();
+        Intent started = shadowOf(TestApp.app()).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(MusicOpraterService.class.getName())) {
+            started = shadowOf(TestApp.app()).getNextStartedService();
+        }
+        PhoneJobs.service(MusicOpraterService.class, started);
+
+        // notification access granted, a player that has no song metadata yet
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, MessageNotifiCollectService.class).flattenToString());
+        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(player);
+
+        Watch watch = new Watch();
+        PhoneJobs.connect(watch);
+        watch.push(0x01, 0x01, 0x01, 0x01); // next song
+        TestApp.idle(1500);
+
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, audio.getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        assertEquals(1, PhoneJobs.frames(watch, 0x01).size());
+    }
 }

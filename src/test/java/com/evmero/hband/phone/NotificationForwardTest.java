@@ -74,6 +74,21 @@ public class NotificationForwardTest {
     }
 
     @Test
+    public void linkedInMessageWithoutTitleReachesTheWatch() {
+        Watch watch = new Watch();
+        PhoneJobs.connect(watch);
+        SpUtil.saveBoolean(TestApp.app(), "msg_is_support_linkedin", true);
+        SpUtil.saveBoolean(TestApp.app(), "msg_is_open_linkedin", true);
+        MessageNotifiCollectService listener = Robolectric.buildService(MessageNotifiCollectService.class).create().get();
+
+        listener.onNotificationPosted(posted("com.linkedin.android", 3, null, "New job"));
+        TestApp.idle(500);
+        List<byte[]> frames = PhoneJobs.frames(watch, 0xC2);
+        assertEquals(1, frames.size());
+        assertEquals("xx:New job", new String(frames.get(0), 6, frames.get(0)[2], StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void monitorRevivesTheListenerWhenItIsNotRunning() {
         // MyApplication starts the monitor on phones before Android 8
         Robolectric.buildService(NotificationCollectorMonitorService.class).create();

@@ -153,6 +153,26 @@ public class CloudSyncTest {
         assertEquals("5555", stored.getAsJsonObject("Sport").get("Step").getAsString());
     }
 
+    /** Job 104: an upload the server refuses does not mark the read days as sent. */
+    @Test
+    public void refusedUploadLeavesReadDaysUnsent() throws Exception {
+        String day = LocalDate.now().minusDays(3).toString();
+        String[] ymd = day.split("-");
+        TimeBean time = new TimeBean(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        TimeBean hour = new TimeBean(time.getYear(), time.getMonth(), time.getDay(), 9, 0, 0);
+        hour.save();
+        new OriginalDailyBean(SportAccount.ADDRESS, SportAccount.NAME, hour, true).save();
+        new SportBean(SportAccount.NAME, time, 5555, 200.0, 4.0, SportAccount.ADDRESS, true).save();
+        new DateVersionReadAgain(SportAccount.NAME, SportAccount.ADDRESS, true, day, 2).save();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.idle(2000);
+        server.tokens.clear(); // the token ran out: the upload is answered 401
+        readFinished();
+
+        assertEquals(0, new Select().from(DateVersionDown.class).where("Dates=?", day).count());
+    }
+
     /** Job 105: ECG records are downloaded on start, and the new ones on the watch uploaded after a read. */
     @Test
     public void ecgRecordSync() throws Exception {
