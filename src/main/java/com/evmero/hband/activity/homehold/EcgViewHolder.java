@@ -95,6 +95,8 @@ public class EcgViewHolder extends BaseViewHolder {
     public void updateView(boolean modelIs24, String date) {
         super.updateView(modelIs24, date);
         mECGLayout.setOnClickListener(this);
+        // A load still pending for an earlier date is cancelled, so it cannot overwrite this one.
+        if (mSubscriber != null) mSubscriber.unsubscribe();
         // A new subscriber is made on every update, and mSubscriber keeps only the latest one.
         mSubscriber = new Subscriber<List<EcgItemsBean>>() {
             @Override
@@ -104,7 +106,9 @@ public class EcgViewHolder extends BaseViewHolder {
 
             @Override
             public void onError(Throwable e) {
-
+                mEcgTextTimeTv.setText("--");
+                mEcgNodata.setVisibility(View.VISIBLE);
+                mECGDataLayout.setVisibility(View.GONE);
             }
 
             @Override
