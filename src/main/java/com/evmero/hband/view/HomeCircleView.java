@@ -264,9 +264,9 @@ public class HomeCircleView extends View {
         }
 
         // angle = PI - i makes i = 0 point straight up, and increasing i moves clockwise. The
-        // multiplier also scales the start angle. Example: start 0, out progress 0.5 and circle
+        // multiplier scales only the swept part. Example: start 0, out progress 0.5 and circle
         // progress 1 give i in [0, 180), which is 120 ticks from top to bottom.
-        for (float i = mOuterStartAngle; i < (mOuterStartAngle + (mOutProgress * 360)) * mCircleProgress; i += 1.5) {
+        for (float i = mOuterStartAngle; i < mOuterStartAngle + (mOutProgress * 360) * mCircleProgress; i += 1.5) {
             double angle = Math.PI - Math.PI * i / 180.0;
             float x0 = (float) (mCenterX + (mCenterX - outMaxCircle * 1.5) * Math.sin(angle));
             float y0 = (float) (mCenterX + (mCenterX - outMaxCircle * 1.5) * Math.cos(angle));
