@@ -278,7 +278,7 @@ public class SleepViewHolder extends BaseViewHolder {
                                 if(sleepinfoBeanList.size()>=2){
                                     SleepInfoBean sleepBean = sleepinfoBeanList.get(0);
                                     TimeBean beanSleep0 = sleepBean.getSleepTime();
-                                    String startsleepdwon24 = beanSleep0.getDateAndClockForSleepSecond();
+                                    String startsleepdwon24 = sleepBean.getWakeTime().getDateAndClockForSleepSecond();
                                     if (modelIs24) {
                                         sleepdwon = beanSleep0.getColck();
                                     } else {
@@ -289,9 +289,10 @@ public class SleepViewHolder extends BaseViewHolder {
                                     Logger.t(TAG).i("setPreSleepView diffDaybetweenMinute="+diffDaybetweenMinute+",startSleepLine="+startSleepLine);
                                     StringBuffer sb = new StringBuffer();
                                     // One '4' is appended for each minute returned by
-                                    // getDiffDaybetweenMinute between the first and last start
-                                    // times. For example, 30 gives thirty '4's between the two
-                                    // lines. Zero or a negative value adds none.
+                                    // getDiffDaybetweenMinute between the first entry's wake time
+                                    // and the last entry's start time. For example, 30 gives
+                                    // thirty '4's between the two lines. Zero or a negative value
+                                    // adds none.
                                     for (int i = 0;i<diffDaybetweenMinute;i++){
                                         sb.append('4');
                                     }
