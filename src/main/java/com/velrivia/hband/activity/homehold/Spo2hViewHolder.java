@@ -165,7 +165,10 @@ public class Spo2hViewHolder extends BaseViewHolder {
 
         // The database read runs on the io scheduler. The result is applied on the main thread
         // because it touches views.
-        Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
+        if (mSpo2hSubscription != null && !mSpo2hSubscription.isUnsubscribed()) {
+            mSpo2hSubscription.unsubscribe();
+        }
+        mSpo2hSubscription = Observable.create(new Observable.OnSubscribe<List<SpohOriginalDailyBean>>() {
             @Override
             public void call(Subscriber<? super List<SpohOriginalDailyBean>> subscriber) {
                 long start = System.currentTimeMillis();
