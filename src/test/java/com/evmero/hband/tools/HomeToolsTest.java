@@ -66,8 +66,28 @@ public class HomeToolsTest {
         assertSharedPicture();
     }
 
-    private static void assertSharedPicture() {
+    /** Job 100: the chooser opens only once the screenshot is written, never on a missing picture. */
+    @Test
+    public void shareChooserOpensOnWrittenScreenshot() {
+        File picture = new File(SputilVari.SHARE_PNG_PATH);
+        picture.delete();
+        Tools.tap(main.findViewById(R.id.head_img_right));
+        assertEquals(Intent.ACTION_CHOOSER, awaitChooser().getAction());
+        assertTrue(picture.length() > 0);
+    }
+
+    /** The screenshot is written off the main thread; the chooser follows it within 5 s. */
+    private static Intent awaitChooser() {
         Intent chooser = TestApp.nextScreen();
+        for (int i = 0; i < 50 && chooser == null; i++) {
+            TestApp.idle(100);
+            chooser = TestApp.nextScreen();
+        }
+        return chooser;
+    }
+
+    private static void assertSharedPicture() {
+        Intent chooser = awaitChooser();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
