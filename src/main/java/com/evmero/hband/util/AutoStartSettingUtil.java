@@ -224,8 +224,8 @@ public class AutoStartSettingUtil {
         Intent intent = new Intent();
         // Starts the settings screen in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The packageName extra is a fixed string, not taken from the context.
-        intent.putExtra("packageName", "com.velrivia.hband");
+        // The packageName extra names the running app.
+        intent.putExtra("packageName", activity.getPackageName());
         ComponentName comp = new ComponentName(packagename, activityname);
         intent.setComponent(comp);
         activity.startActivity(intent);

@@ -157,14 +157,14 @@ public class SecurityManageSettingUtil {
     }
     /**
      * Lets whatever startActivity throws reach the caller, so the caller can try another
-     * component. NEW_TASK starts the target in its own task. The "packageName" extra is a fixed
-     * string, not read from the running app.
+     * component. NEW_TASK starts the target in its own task. The "packageName" extra names the
+     * running app.
      */
     private void settingSecurity(final String packageName, final String activityName) throws Exception{
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("packageName","com.velrivia.hband");
+        intent.putExtra("packageName",activity.getPackageName());
         ComponentName cp = new ComponentName(packageName,activityName);
         intent.setComponent(cp);
         activity.startActivity(intent);

@@ -186,7 +186,7 @@ public class AutoStartSettingUtil {
         // Starts the settings screen in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Passes this app's package name as an extra, so a screen that reads it can show this app.
-        intent.putExtra("packageName", "com.velrivia.hband");
+        intent.putExtra("packageName", activity.getPackageName());
         ComponentName comp = new ComponentName(Packagename, classname);
         intent.setComponent(comp);
         activity.startActivity(intent);

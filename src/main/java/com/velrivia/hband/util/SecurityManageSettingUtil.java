@@ -127,7 +127,7 @@ public class SecurityManageSettingUtil {
         // setFlags replaces any flags already set. NEW_TASK starts the screen in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The target screen receives this app's package under the "packageName" extra.
-        intent.putExtra("packageName", "com.velrivia.hband");
+        intent.putExtra("packageName", activity.getPackageName());
         ComponentName comp = new ComponentName(pkg, cls);
         intent.setComponent(comp);
         activity.startActivity(intent);
