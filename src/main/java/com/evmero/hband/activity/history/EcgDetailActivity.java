@@ -642,7 +642,7 @@ public class EcgDetailActivity extends BaseActivity implements View.OnClickListe
         int eachCount=count;
         int[] eachRealArray = null;
         int signCount=filterSignals.length;
-        if(signCount> last +eachCount){
+        if(signCount>= last +eachCount){
             eachRealArray = new int[eachCount];
             for (int i = last; i < eachCount+ last; i++) {
                 eachRealArray[i- laster] = filterSignals[i];
