@@ -88,6 +88,10 @@ public class EcgRepoActivity extends AppCompatActivity {
         // The flag extra selects the stored record. The shown date comes from that record, not
         // from the date extra.
         EcgResultSql sql = SqlHelperUtil.getInstance(mContext).getEcgResultFormFlag(flag);
+        if (sql == null) {
+            finish();
+            return;
+        }
         updateView(sql);
     }
 
