@@ -64,6 +64,7 @@ public class EcgDevcieAuto {
         } else {
             this.id_length = ids.length;
             this.autoIds = ids;
+            this.current_id = 0;
         }
         readEcgDataById(autoIds[0]);
     }

@@ -58,6 +58,7 @@ public class EcgDevcieManually {
         } else {
             this.id_length = ids.length;
             this.ids = ids;
+            this.current_id = 0;
         }
         readEcgDataById(ids[0]);
     }

@@ -114,7 +114,7 @@ public class EcgDeviceManager {
 
     /**
      * Falls back to an all-zero time when the database holds no result of the given type ("2"
-     * manual, "3" auto), and also when the stored time does not compare above the current time.
+     * manual, "3" auto), and also when no stored time compares above the current time.
      */
     private TimeBean getLasterTimeBean(String auto) {
         //先根据数据库数据取最近的一条数据作为结果
@@ -124,7 +124,7 @@ public class EcgDeviceManager {
             TimeBean bean = new TimeBean();
             bean.setCurrentTime();
             for (int i = 0; i < ecgResultTime.size(); i++) {
-                TimeBean lastTimeBean = ecgResultTime.get(0).getTimeBean();
+                TimeBean lastTimeBean = ecgResultTime.get(i).getTimeBean();
                 if (DateUtil.comparteTime(lastTimeBean, bean) > 0) {
                     return lastTimeBean;
                 }
@@ -185,6 +185,7 @@ public class EcgDeviceManager {
                 isReadECGHandler = false;
                 readECGAutoId();
             } else if (type == 3) {
+                isReadECGAuto = false;
                 if (isAfterTen) {
                     onBleCallBack.readFinish(OnReadFinishCallBack.Oprate.ECG_AUTO);
                 }
