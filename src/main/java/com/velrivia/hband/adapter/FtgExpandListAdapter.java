@@ -86,15 +86,15 @@ public class FtgExpandListAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition) {
 
-        // Ids are plain positions, so hasStableIds holds only while items are not inserted,
-        // removed or reordered between refreshes.
+        // Ids are plain positions, so they change when items are inserted, removed or reordered
+        // between refreshes.
         return childPosition;
     }
 
     @Override
     public boolean hasStableIds() {
 
-        return true;
+        return false;
     }
 
     @Override
