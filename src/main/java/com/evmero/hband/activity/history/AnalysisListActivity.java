@@ -373,8 +373,8 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
     }
 
     private void showShareView() {
-        // rootview is drawn and written to SHARE_PNG_PATH on a worker thread, while the share
-        // sheet opens on this thread with the same path. A write failure is only printed.
+        // rootview is drawn and written to SHARE_PNG_PATH on a worker thread, and the share
+        // sheet then opens on the main thread with the same path. A write failure is only printed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -386,16 +386,20 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OnekeyShare oks = new OnekeyShare();
+                        //关闭sso授权
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-
-        // 启动分享GUI
-        oks.show(mContext);
 
     }
 

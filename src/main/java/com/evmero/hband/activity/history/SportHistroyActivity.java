@@ -614,13 +614,17 @@ public class SportHistroyActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.show(mContext);
     }
 
     @Override

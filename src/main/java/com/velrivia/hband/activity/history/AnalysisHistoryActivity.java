@@ -1535,7 +1535,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
     /**
      * The report image is combined from the header and the full scroll content and saved on a
-     * separate thread. The share sheet is opened right away with the same file path. Errors while
+     * separate thread. The share sheet is then opened with the same file path. Errors while
      * building or saving the image are only printed.
      */
     private void showShareView() {
@@ -1550,17 +1550,22 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //初始化ShareSDK
+                        ShareSDK.initSDK(mContext);
+                        //创建OnekeyShare实例
+                        OnekeyShare oks = new OnekeyShare();
+                        //关闭sso授权
+                        oks.disableSSOWhenAuthorize();
+                        //设置分享的图片路径
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        //初始化ShareSDK
-        ShareSDK.initSDK(mContext);
-        //创建OnekeyShare实例
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        //设置分享的图片路径
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        // 启动分享GUI
-        oks.show(mContext);
     }
 }

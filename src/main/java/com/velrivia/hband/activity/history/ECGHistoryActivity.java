@@ -390,18 +390,22 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        //关闭sso授权
+                        oks.disableSSOWhenAuthorize();
+
+                        // imagePath是图片的本地路径
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-
-        // imagePath是图片的本地路径
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-
-        oks.show(mContext);
     }
 
 

@@ -381,8 +381,8 @@ public class HeartHistoryActivity extends BaseActivity {
     }
 
     private void showShareView() {
-        // The share sheet below opens without waiting for this thread. It reads the image from the
-        // same path this thread writes.
+        // The share sheet opens once this thread has written the image. It reads the image from
+        // the same path this thread writes.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -394,15 +394,20 @@ public class HeartHistoryActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        // imagePath是图片的本地路径，Linked-In以外的平台都支持此参数
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);//确保SDcard下面存在此张图片
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        // imagePath是图片的本地路径，Linked-In以外的平台都支持此参数
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);//确保SDcard下面存在此张图片
-        // 启动分享GUI
-        oks.show(mContext);
     }
 
     @Override

@@ -578,7 +578,7 @@ public class SportHistroyActivity extends BaseActivity {
 
     private void showShareView() {
         // The screenshot of the header and the scroll content is built and saved off the main
-        // thread. The share dialog is opened right after without waiting for it.
+        // thread. The share dialog is opened once it is saved.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -590,30 +590,35 @@ public class SportHistroyActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        oks.disableSSOWhenAuthorize();
+                        // The share reads the image from the same path the thread writes to.
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        oks.setCallback(new PlatformActionListener() {
+                            @Override
+                            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                                Logger.t(TAG).i("onComplete");
+                            }
+
+                            @Override
+                            public void onError(Platform platform, int i, Throwable throwable) {
+                                Logger.t(TAG).i("onError");
+                            }
+
+                            @Override
+                            public void onCancel(Platform platform, int i) {
+                                Logger.t(TAG).i("onCancel");
+                            }
+                        });
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        // The share reads the image from the same path the thread writes to.
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        oks.setCallback(new PlatformActionListener() {
-            @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Logger.t(TAG).i("onComplete");
-            }
-
-            @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
-                Logger.t(TAG).i("onError");
-            }
-
-            @Override
-            public void onCancel(Platform platform, int i) {
-                Logger.t(TAG).i("onCancel");
-            }
-        });
-        oks.show(mContext);
     }
 
 

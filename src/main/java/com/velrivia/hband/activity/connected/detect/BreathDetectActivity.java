@@ -354,15 +354,20 @@ public class BreathDetectActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        // 在自动授权时可以禁用SSO方式
+                        oks.disableSSOWhenAuthorize();
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        // 在自动授权时可以禁用SSO方式
-        oks.disableSSOWhenAuthorize();
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        // 启动分享GUI
-        oks.show(mContext);
     }
 
     @Override

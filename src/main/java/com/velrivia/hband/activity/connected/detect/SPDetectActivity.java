@@ -528,16 +528,21 @@ public class SPDetectActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ShareSDK.initSDK(mContext);
+                        OnekeyShare oks = new OnekeyShare();
+                        //关闭sso授权
+                        oks.disableSSOWhenAuthorize();
+                        //设置分享图片路径
+                        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
+                        // 启动分享GUI
+                        oks.show(mContext);
+                    }
+                });
             }
         }).start();
-        ShareSDK.initSDK(mContext);
-        OnekeyShare oks = new OnekeyShare();
-        //关闭sso授权
-        oks.disableSSOWhenAuthorize();
-        //设置分享图片路径
-        oks.setImagePath(SputilVari.SHARE_PNG_PATH);
-        // 启动分享GUI
-        oks.show(mContext);
 
     }
 
