@@ -214,6 +214,17 @@ public class HistoryTest {
     }
 
     @Test
+    public void spo2DayReportShowsTheOxygenInItsOxygenRow() {
+        for (int minute = 0; minute < 30; minute += 10) {
+            new SpohOriginalDailyBean(MAC, true, ACCOUNT, at(2, minute), 60, 0, 91, 0, 0, 0, 0, 30, 20, 0, 16, 0).save();
+        }
+        Activity report = Robolectric.buildActivity(AnalysisRepoActivity.class, new Intent().putExtra("day", day)).setup().get();
+        TestApp.idle(500);
+        assertTrue(text(report, R.id.analysis_high_spo2h).startsWith("91"));
+        assertTrue(text(report, R.id.analysis_high_beath).startsWith("16"));
+    }
+
+    @Test
     public void heartRateFiveMinuteDetail() {
         for (int minute = 0; minute < 15; minute += 5) {
             new RateFiveThirtyBeanNew(MAC, day, true, ACCOUNT, at(3, minute), 5, 10, 20, "1", "0.1",

@@ -150,6 +150,16 @@ public class MeasureTest {
         assertEquals(View.GONE, detail.findViewById(R.id.no_ecg_text).getVisibility());
     }
 
+    /** A failed end with no status packet before it still ends the run and offers the save. */
+    @Test
+    public void ecgFailedEndBeforeAnyStatusOffersTheSave() {
+        Activity screen = openFromPopup("ecg_function", EcgDetectActivity.class);
+        click(screen, R.id.ecg_detect_but);
+        reply("ecg_data_app_oprate", 0x93, 1, 1, 3);
+        assertEquals("--", text(screen, R.id.ecg_result_heart).trim());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void pttShowsTheWatchValues() {
         HomeFragment home = homeFragment();
