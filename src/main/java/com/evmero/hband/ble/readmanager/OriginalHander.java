@@ -55,6 +55,7 @@ public class OriginalHander implements BaseHandler {
     private int data_type_drink_1 = 0x02;
     private int data_type_drink_2 = 0x03;
     boolean isStopByOverTime = false;
+    int mOverTimeDay = -1;
     Timer mTimer = null;
     boolean isSportModelProject = false;
     int protoclType = 0;
@@ -173,11 +174,16 @@ public class OriginalHander implements BaseHandler {
             int firstBit = ConvertHelper.getFirstBit24(positionDrinkInt, 12);
             positionInt = firstBit;
         }
-        clearTime(readingDay);
+        // A late end packet of a day whose timeout already fired moves nothing on, because
+        // StopTask did that.
+        boolean stoppedByOverTime = isStopByOverTime && readingDay == mOverTimeDay;
+        if (!stoppedByOverTime) {
+            clearTime(readingDay);
+        }
 
         Logger.t(TAG).i("数据读取处理，5分钟原始[心率]数据," + readingDay + "天，读取结束");
 
-        if (!isStopByOverTime) {
+        if (!stoppedByOverTime) {
             saveDateVersion(DateUtil.getoffetday(-readingDay), positionInt);
         }
         long cloneStart = System.currentTimeMillis();
@@ -193,6 +199,9 @@ public class OriginalHander implements BaseHandler {
                 saveByteData(bytes, readingDay);
             }
         }).start();
+        if (stoppedByOverTime) {
+            return;
+        }
         //跳出时间
         if (readingDay > ORIGIN_DATA_DAY - 1) {
             //停止定时器
@@ -1058,6 +1067,7 @@ public class OriginalHander implements BaseHandler {
         public void run() {
             Logger.t(TAG).e("数据读取处理,执行35秒超时判断");
             isStopByOverTime = true;
+            mOverTimeDay = readDay;
             boolean isConnectbt = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
             if (isConnectbt) {
                 Logger.t(TAG).e("数据读取处理,因为读取卡住了");
