@@ -53,6 +53,7 @@ public class Spo2hOriginalHander implements BaseHandler {
     final int MAX_ONE_DAY_READING_TIME = 70000;// 读取一天数据的超时时间（毫秒）
     private final byte ORIGINAL_NULL = 0x00;
     boolean isStopByOverTime = false;
+    int mOverTimeDay = -1;
     Timer mTimer = null;
 
     private Context mContext = null;
@@ -127,12 +128,17 @@ public class Spo2hOriginalHander implements BaseHandler {
         int[] intdata = ConvertHelper.byte2HexToIntArr(data);
         final int readingDay = intdata[5];
 
-        clearTime(readingDay);
+        // A late end packet of a day whose timeout already fired moves nothing on, because
+        // StopTask did that.
+        boolean stoppedByOverTime = isStopByOverTime && readingDay == mOverTimeDay;
+        if (!stoppedByOverTime) {
+            clearTime(readingDay);
+        }
 
         Logger.t(TAG).i("数据读取处理，5分钟血氧原始[心率]数据," + readingDay + "天，读取结束");
 
         String timeDay = DateUtil.getoffetday(-readingDay);
-        if (!isStopByOverTime) {
+        if (!stoppedByOverTime) {
             saveDateVersion(timeDay, serialNumber);
 
         }
@@ -155,6 +161,9 @@ public class Spo2hOriginalHander implements BaseHandler {
 
             }
         }).start();
+        if (stoppedByOverTime) {
+            return;
+        }
         // Offset 0 is the last day, so nothing further is requested after it.
         if (readingDay <= 0) {
             completeRead();
@@ -165,9 +174,12 @@ public class Spo2hOriginalHander implements BaseHandler {
     }
 
     /**
-     * Each call creates a new Timer. clearTime and completeRead cancel it.
+     * Each call cancels the last Timer and creates a new one. clearTime and completeRead cancel it.
      */
     private void createTime(int readDay) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask task = new StopTask(readDay);
         mTimer.schedule(task, MAX_ONE_DAY_READING_TIME);// 只延时一次
@@ -196,6 +208,7 @@ public class Spo2hOriginalHander implements BaseHandler {
         public void run() {
             Logger.t(TAG).e("数据读取处理,执行35秒超时判断");
             isStopByOverTime = true;
+            mOverTimeDay = readDay;
             boolean isConnect = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
             if (isConnect) {
                 Logger.t(TAG).e("数据读取处理,因为读取卡住了");
@@ -429,8 +442,6 @@ public class Spo2hOriginalHander implements BaseHandler {
         TimeBean tb = DateUtil.getDateBean(timeDay);
         tb.setHour(hour);
         tb.setMinute(min);
-        // The TimeBean is stored even when the packet is rejected below.
-        tb.save();
 
 
         SpohOriginalDailyBean sodBean = null;
@@ -438,6 +449,7 @@ public class Spo2hOriginalHander implements BaseHandler {
         // results are dropped by getSpohOriginalDailyBeen.
         boolean isDataCorrect = hour < 24 && min < 60 && sumSerialBag != 0;
         if (isDataCorrect) {
+            tb.save();
             sodBean = new SpohOriginalDailyBean(mBindDataBean.getBluetoothAddress(),
                     mBindDataBean.isBind(), mBindDataBean.getAccount(), tb, blood1, pulse8, pulse1, pulse2, pulse3, pulse4, pulse5, pulse6, pulse7, blood2, blood3, blood4);
             Logger.t(TAG).d("[SpohOriginalDailyBean]数据,细节" + readingDay + "天：" + sodBean.toString() + ",timeDay=" + tb.getDateAndClockAndSecondForDb());
