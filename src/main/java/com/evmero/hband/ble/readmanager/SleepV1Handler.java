@@ -109,8 +109,8 @@ public class SleepV1Handler {
     public SleepCrcBean pasrseCrcBlock(byte[] crcByte) {
         SleepCrcBean sleepCrcBean = new SleepCrcBean();
         // The block holds four two-byte little-endian checksums: base, insomnia, curve and whole
-        // record. With fewer than 8 bytes an empty bean is returned.
-        if (crcByte.length < 8) {
+        // record. With no block or fewer than 8 bytes an empty bean is returned.
+        if (crcByte == null || crcByte.length < 8) {
             return sleepCrcBean;
         }
         String[] allContent = ConvertHelper.byte2HexToStrArr(crcByte);
@@ -382,6 +382,9 @@ public class SleepV1Handler {
     }
 
     public void pasrseSleepCurveBlock(SleepInfoBean sleepInfoBean, byte[] sleepCurve) {
+        if (sleepCurve == null) {
+            return;
+        }
         int dataLength = sleepCurve.length;
         // An odd-length curve is ignored entirely, leaving the sleep line, source line and
         // insomnia duration unset.
