@@ -223,6 +223,9 @@ public class DeviceFucitonHandler {
             if (bData4 == 1) {
                 SpUtil.saveBoolean(context, "fuction_longseat", true);//久坐
             }
+            if (bData5 == 1) {
+                SpUtil.saveBoolean(context, "fuction_heatwaring", true);
+            }
             if (bData6 == 1) {
                 SpUtil.saveBoolean(context, "fuction_wechat_sport", true);//微信运动
             }
@@ -640,6 +643,7 @@ public class DeviceFucitonHandler {
     public static void savePersonWatchSettingFalse_1(Context context) {
         SpUtil.saveBoolean(context, "fuction_skin",false);
         SpUtil.saveBoolean(context, "fuction_inch",false);
+        SpUtil.saveBoolean(context, "fuction_hour_format",false);
         SpUtil.saveBoolean(context, "fuction_fivemiute_heart",false);
         SpUtil.saveBoolean(context, "fuction_fivemiute_bp",false);
         SpUtil.saveBoolean(context, "km_is_new",false);
