@@ -249,8 +249,8 @@ public class AfterGetDeviceNumber {
 
         Logger.t(TAG).i("loginCustomHost is NOT isTourist getInfo");
 
-        // Captured for the callback. onNext writes the new token into this record and saves it, so
-        // a stored login is expected when the reply succeeds.
+        // Captured for the callback. onNext writes the new token into this record and saves it,
+        // when there is one.
         final LoginBean finalLoginBean = loginBean;
 
         Subscriber<Response<TLoginBean>> subscriber = new Subscriber<Response<TLoginBean>>() {
@@ -281,8 +281,10 @@ public class AfterGetDeviceNumber {
 
                     // The stored value is "token " followed by the encoded server token.
                     String pToken = "token " + afterDecrypt;
-                    finalLoginBean.setAccessToken(pToken);
-                    finalLoginBean.save();
+                    if (finalLoginBean != null) {
+                        finalLoginBean.setAccessToken(pToken);
+                        finalLoginBean.save();
+                    }
 
                     // Written only after the token is saved; the API base URL switch comes last.
                     SpUtil.saveBoolean(mContext, "is_custom_service", true);
