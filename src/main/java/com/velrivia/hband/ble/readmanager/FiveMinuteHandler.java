@@ -90,9 +90,9 @@ import java.util.List;
             }
             // A packet with the same position bytes (1 and 2) as the last head packet is a data
             // packet. Its 16 payload bytes at offsets 4 to 19 are appended to the current run.
-            // Both position bytes start at zero, so leading packets with zeros there collect
-            // content with no head, and that block then fails the CRC check.
-            if (item[1] == blockPositonL && item[2] == blockPositonH) {
+            // A packet is a data packet only after a head packet, so a first packet with zeros in
+            // both position bytes is taken as a head.
+            if (lastHead != null && item[1] == blockPositonL && item[2] == blockPositonH) {
                 // Data packets shorter than 20 bytes are dropped whole, so the joined content
                 // lacks their bytes.
                 if (item.length < 4 + 16) {

@@ -55,6 +55,7 @@ public class OriginalDFHander implements BaseHandler {
     OnBleWriteCallback mBleWriterCall;
     OnReadFinishCallBack mReadFinishCallBack;
     boolean isStopByOverTime = false;
+    int mOverTimeDay = -1;
     Timer mTimer = null;
     int readingDayt = 0;
 
@@ -113,9 +114,14 @@ public class OriginalDFHander implements BaseHandler {
         // Packet position is little-endian: byte 4 is the high part and byte 3 the low part. For
         // example, byte 3 = 0x2C and byte 4 = 0x01 give "012C", which is 300.
         final int dataPosition = Integer.valueOf(bytePackNub[4] + bytePackNub[3], 16);
-        clearTime(readingDay);
+        // A late end packet of a day whose timeout already fired moves nothing on, because
+        // StopTask did that.
+        boolean stoppedByOverTime = isStopByOverTime && readingDay == mOverTimeDay;
+        if (!stoppedByOverTime) {
+            clearTime(readingDay);
+        }
         Logger.t(TAG).i("数据DF读取处理，5分钟原始[心率]数据," + readingDay + "天，读取结束");
-        if (!isStopByOverTime) {
+        if (!stoppedByOverTime) {
             saveDateVersion(DateUtil.getoffetday(-readingDay), dataPosition);
         }
         long startTime = System.currentTimeMillis();
@@ -131,6 +137,9 @@ public class OriginalDFHander implements BaseHandler {
                 saveByteData(bytes, readingDay);
             }
         }).start();
+        if (stoppedByOverTime) {
+            return;
+        }
         // Days are counted from 0 (today) upward. With ORIGIN_DATA_DAY = 3, days 0, 1 and 2 are
         // read, and finishing day 2 ends the whole read.
         if (readingDay > ORIGIN_DATA_DAY - 1) { //已读到最后一天，读取结束
@@ -800,7 +809,7 @@ public class OriginalDFHander implements BaseHandler {
         //获取原始数据
         OriginalDailyBean originalDailyBean = new OriginalDailyBean(mBindDataBean.getBluetoothAddress(), mBindDataBean.getAccount(), timeBean);
         originalDailyBean.setBind(mBindDataBean.isBind());
-        originalDailyBean.setWear(originalDailyBean.getWear());
+        originalDailyBean.setWear(fiveMinuteBean.getSportFiveMinuteBean().getWear());
         SportFiveMinuteBean sportFiveMinuteBean = fiveMinuteBean.getSportFiveMinuteBean();
         originalDailyBean.setSportValue(sportFiveMinuteBean.getSport());
         originalDailyBean.setStepValue(sportFiveMinuteBean.getStep());
@@ -951,6 +960,7 @@ public class OriginalDFHander implements BaseHandler {
             Logger.t(TAG).e("数据DF读取处理,执行35秒超时判断");
             // StopTask runs on the Timer's own thread, not the thread that delivers packets.
             isStopByOverTime = true;
+            mOverTimeDay = readDay;
             // 判断是又断开了还是因为读取卡住了
             boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
 

@@ -67,6 +67,7 @@ public class OriginalHander implements BaseHandler {
     private int data_type_drink_1 = 0x02;
     private int data_type_drink_2 = 0x03;
     boolean isStopByOverTime = false;
+    int mOverTimeDay = -1;
     Timer mTimer = null;
 
     boolean isSportModelProject = false;
@@ -176,11 +177,15 @@ public class OriginalHander implements BaseHandler {
         }
 
         // The timer is cancelled before anything else. Otherwise StopTask could fire while this
-        // day is finishing and request a second next day.
-        clearTime(readingDay);
+        // day is finishing and request a second next day. A late end packet of a day whose
+        // timeout already fired moves nothing on, because StopTask did that.
+        boolean stoppedByOverTime = isStopByOverTime && readingDay == mOverTimeDay;
+        if (!stoppedByOverTime) {
+            clearTime(readingDay);
+        }
         Logger.t(TAG).i("数据读取处理，5分钟原始[心率]数据," + readingDay + "天，读取结束");
 
-        if (!isStopByOverTime) {
+        if (!stoppedByOverTime) {
             saveDateVersion(DateUtil.getoffetday(-readingDay), position);
         }
 
@@ -195,6 +200,9 @@ public class OriginalHander implements BaseHandler {
                 saveByteData(bytes, readingDay);
             }
         }).start();
+        if (stoppedByOverTime) {
+            return;
+        }
 
         // readingDay is zero-based, so with 3 days, day 2 is the last one.
         if (readingDay > ORIGIN_DATA_DAY - 1) {
@@ -232,6 +240,7 @@ public class OriginalHander implements BaseHandler {
         public void run() {
             Logger.t(TAG).e("数据读取处理,执行" + MAX_ONE_DAY_READING_TIME / 1000 + "秒超时判断");
             isStopByOverTime = true;
+            mOverTimeDay = readDay;
             String connectKey = "ble_is_connect_device_success";
             boolean isConntcted = SpUtil.getBoolean(mContext, connectKey, false);
             if (isConntcted) {
@@ -413,8 +422,15 @@ public class OriginalHander implements BaseHandler {
                     String currentHm = getHMString(bytes);
                     /*判断一组包*/
                     if (isNextPart(bytes, currentHm, lastHm)) {
+                        boolean isFinish = isFinishType(bytes);
+                        if (isFinish) {
+                            originalParts.add(bytes);
+                        }
                         odb = handOriginalDataForDrink(originalParts);
                         originalParts.clear();
+                        if (!isFinish) {
+                            originalParts.add(bytes);
+                        }
                     } else {
                         /*继续添加*/
                         originalParts.add(bytes);
@@ -428,6 +444,12 @@ public class OriginalHander implements BaseHandler {
 
             if (odb != null) {
                 mListOriginaArr.add(odb);
+            }
+        }
+        if (!originalParts.isEmpty()) {
+            OriginalDailyBean lastOdb = handOriginalDataForDrink(originalParts);
+            if (lastOdb != null) {
+                mListOriginaArr.add(lastOdb);
             }
         }
         // When nothing was parsed, no rows are saved and no broadcast is sent.
@@ -1012,7 +1034,7 @@ public class OriginalHander implements BaseHandler {
             int hourxx = ConvertHelper.getMiddleBit16(mphm, 6, 5);
             if (datatype == data_type_origin) {
                 int cpTp = Integer.valueOf(strarr[4] + strarr[5] + strarr[6], 16);
-                int currentMinute = ConvertHelper.getFirstBit16(cpTp, 12);
+                int currentMinute = ConvertHelper.getFirstBit24(cpTp, 12);
                 int numeber = ConvertHelper.getLastBit16(cpTp, 12);
                 int steps = Integer.valueOf(strarr[7] + strarr[8], 16);
                 int sports = Integer.valueOf(strarr[9] + strarr[10], 16);
