@@ -193,6 +193,50 @@ public class LinkTest {
                 .getListOriginaArr(DateUtil.getoffetday(-2), Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
     }
 
+    /** Job 23: a day whose first block is block 0 (both index bytes of its head 0) is stored. */
+    @Test
+    public void dfDayStartingAtBlockZeroIsStored() throws Exception {
+        List<byte[]> df = new ArrayList<>();
+        LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                df.add(intent.getByteArrayExtra("ble_cmd"));
+            }
+        }, new IntentFilter(BleProfile.HEAD_ORIGAL_DF_OPRATE));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Watch watch = Session.connectedWatch();
+        TestApp.idle(1000);
+        watch.push(0xB8, 0, 0, 0, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle(3000);
+
+        // The last block of day 2, numbered as block 0, and its end packet.
+        int head = df.size() - 1;
+        while (df.get(head)[3] != 0) {
+            head--;
+        }
+        List<byte[]> block = df.subList(head, df.size());
+        for (byte[] frame : block.subList(0, block.size() - 1)) {
+            frame[1] = 0;
+            frame[2] = 0;
+        }
+        BindDataBean other = new BindDataBean();
+        other.setAccount(Session.ACCOUNT);
+        other.setBluetoothAddress("AA:BB:CC:DD:EE:FF");
+        OriginalDFHander reader = new OriginalDFHander(TestApp.app());
+        reader.setContent((service, character, data) -> { }, oprate -> { }, other);
+        for (byte[] frame : block) {
+            reader.handlerCmd(frame);
+        }
+        String day2 = DateUtil.getoffetday(-2);
+        for (int i = 0; i < 40 && SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(day2, Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(SqlHelperUtil.getInstance(TestApp.app())
+                .getListOriginaArr(day2, Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
+    }
+
     /** Job 24: while Main is shown and the watch connected, today's steps are read every 3 s and shown on Home. */
     @Test
     public void liveStepsShowOnHome() {
