@@ -715,9 +715,9 @@ public class BleConnectSuccess extends BaseActivity implements
         // to the first matching branch.
         String content0 = mConnectDataList.get(position).getContent0();
         // The disconnect button is the only row built with a button name, so a non-empty name
-        // identifies it at any position. This branch does not return: after finish() the method
-        // carries on, and because saveSP() has already cleared the connection flag, the
-        // isConnected() check below shows the not-connected toast and returns.
+        // identifies it at any position. This branch does not return: after posting the delayed
+        // finish() the method carries on, and because saveSP() has already cleared the connection
+        // flag, the isConnected() check below shows the not-connected toast and returns.
         if (!TextUtils.isEmpty(mConnectDataList.get(position).getButtonName())) {
             // Local connection state is cleared first, so anything reading the connection flag or
             // stored address during the following steps already sees the device as gone.
@@ -731,16 +731,16 @@ public class BleConnectSuccess extends BaseActivity implements
              * 4、更新数据库连接状态
              */
             sendDisconnnctToWatch(BleProfile.DISCONNECT_WATCH);
-            // The 500 ms sleep runs on the main thread and freezes the UI for that time. It gives
-            // the watch-bound command a head start before the phone-side disconnect broadcast.
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            sendBroadCastToUSForDisConnect();
-            changeDisconnectStatus();
-            finish();
+            // Waits 500 ms without blocking this thread. It gives the watch-bound command a head
+            // start before the phone-side disconnect broadcast.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendBroadCastToUSForDisConnect();
+                    changeDisconnectStatus();
+                    finish();
+                }
+            }, 500);
         }
 
         if (!isConnected()) {
