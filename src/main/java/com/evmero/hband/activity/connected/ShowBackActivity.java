@@ -132,6 +132,8 @@ public class ShowBackActivity extends BaseActivity {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.CALL_PHONE)) {
                             Logger.t(TAG).i("永久拒绝-联系人");
+                            ActivityCompat.requestPermissions(this,
+                                    new String[]{Manifest.permission.CALL_PHONE}, 17);
                         } else {
                             Logger.t(TAG).i("请求-联系人");
                             // Request code 17 belongs to this button; rejectDemo0 uses 18, so the
@@ -351,6 +353,8 @@ public class ShowBackActivity extends BaseActivity {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.CALL_PHONE)) {
                     Logger.t(TAG).i("永久拒绝-联系人");
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.CALL_PHONE}, 18);
                 } else {
                     Logger.t(TAG).i("请求-联系人");
                     ActivityCompat.requestPermissions(this,
@@ -586,8 +590,8 @@ public class ShowBackActivity extends BaseActivity {
     //ITelephony android/os/ServiceManager getService
     public void rejectCallUseHBand() {
         // Fetches the "phone" binder through the hidden ServiceManager.getService and wraps it as
-        // ITelephony to call endCall. Reflection lookup failures are logged; any other exception,
-        // including one from endCall, is dropped without a trace.
+        // ITelephony to call endCall. Reflection lookup failures and any other exception,
+        // including one from endCall, are logged.
         Logger.t(TAG).d("rejectCallUseHBand");
         try {
             Method getITelephonyMethod = Class.forName("android.os.ServiceManager")
@@ -603,7 +607,7 @@ public class ShowBackActivity extends BaseActivity {
         } catch (ClassNotFoundException e) {
             Logger.t(TAG).d(e);
         } catch (Exception e){
-
+            Logger.t(TAG).d(e);
         }
     }
 
