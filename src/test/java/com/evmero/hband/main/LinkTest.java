@@ -137,6 +137,38 @@ public class LinkTest {
                 .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, false).size());
     }
 
+    /** Job 21: a bind from My device's "pair account" toggle that the server refuses leaves the watch unbound. */
+    @Test
+    public void refusedBindFromHubLeavesWatchUnbound() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Session.connectedWatch();
+        TestApp.idle(1000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.idle(3000);
+
+        server.tokens.clear(); // the sign-in has expired on the server: it answers 401
+        BleConnectSuccess device = Robolectric.buildActivity(BleConnectSuccess.class).setup().get();
+        TestApp.idle(300);
+        RecyclerView rows = device.findViewById(R.id.bleconnect_success_list);
+        String label = device.getString(R.string.bleconnected_item_pairaccount);
+        android.widget.CompoundButton pair = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && pair == null; i++) {
+            rows.scrollToPosition(i);
+            TestApp.idle(50);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            TextView text = holder == null ? null : holder.itemView.findViewById(R.id.setting_list_content_0);
+            if (text != null && label.contentEquals(text.getText())) {
+                pair = holder.itemView.findViewById(R.id.setting_list_toggle);
+            }
+        }
+        pair.performClick();
+        TestApp.idle(1000);
+
+        assertFalse(profile().has("UUID"));
+        assertFalse(SpUtil.getBoolean(TestApp.app(), "ble_is_binder", true));
+        assertFalse(pair.isChecked());
+    }
+
     /**
      * Job 23: a watch whose personal settings (0xB8) report the five-minute heart function is read
      * through 0xDF blocks into the rows the history/home screens read; the same block with its CRC

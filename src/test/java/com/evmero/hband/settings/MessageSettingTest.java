@@ -59,6 +59,17 @@ public class MessageSettingTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", TestApp.nextScreen().getAction());
     }
 
+    /** Job 67: with access on, the first visit asks for the phone-state permission that call reminders need. */
+    @Test
+    public void firstVisitAsksForThePhonePermission() {
+        WatchLink.connect();
+        grantNotificationAccess();
+        Activity screen = openMessageSetting();
+        TestApp.idle(100);
+        assertEquals(android.Manifest.permission.READ_PHONE_STATE,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     @Test
     public void wechatReminderIsSwitchedOnOnTheWatch() {
         Watch watch = WatchLink.connect();
