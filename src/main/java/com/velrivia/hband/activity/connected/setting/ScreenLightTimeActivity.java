@@ -85,6 +85,8 @@ public class ScreenLightTimeActivity extends BaseActivity implements OnPopClickC
       case R.id.screenlighttime_but:
         if (isConnected()) {
           screnLightTimeHandler.settingScreenLightTime(screenTimeValue);
+        } else {
+          Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
         }
         break;
     }
