@@ -94,6 +94,7 @@ public class GpsDataUtil implements AMapLocationListener {
 
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
+    private MyLocationListener locationListener;
 
     public GpsDataUtil(Context context) {
         this.mContext = context;
@@ -104,11 +105,11 @@ public class GpsDataUtil implements AMapLocationListener {
         Logger.t(TAG).i("getLocation");
         LocationManager locationManager = (LocationManager) mContext
                 .getSystemService(Context.LOCATION_SERVICE);
-        // GPS可用时用被动提供器，否则用GPS提供器
+        // The GPS provider while GPS is on, else the passive provider.
         String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ?
-                LocationManager.PASSIVE_PROVIDER : LocationManager.GPS_PROVIDER;
+                LocationManager.GPS_PROVIDER : LocationManager.PASSIVE_PROVIDER;
 
-        MyLocationListener locationListener = new MyLocationListener();
+        locationListener = new MyLocationListener();
         // Runtime permissions apply from API 23. Without either location permission this returns
         // before getGaodeGps, so no AMap fix is requested and the callback is never called.
         if (Build.VERSION.SDK_INT > 22) {
@@ -257,9 +258,8 @@ public class GpsDataUtil implements AMapLocationListener {
                 } else {
                     sb.append("result null");
                 }
-                // Order matters here. The calls inside each branch set localGaodeType
-                // synchronously, so later checks in this same callback see the new type, not the
-                // one this query was started with.
+                // Only one branch runs per callback. The calls inside it set localGaodeType
+                // synchronously for the query they start.
                 if (localGaodeType == 1) {
                     if (gaodeLatitude > 0 && gaodeLongitude > 0) {
                         getXLocalGaode(gaodeLatitude, gaodeLongitude, 2);
@@ -270,15 +270,13 @@ public class GpsDataUtil implements AMapLocationListener {
                         getXLocalGoogle(staticLatitude, staticLongitude, 3);
                     }
                     xLocalGaode = sb.toString();
-                }
-                if (localGaodeType == 2) {
+                } else if (localGaodeType == 2) {
                     getXLocalGaode(staticLatitude, staticLongitude, 3);
                     // Both the AMap fixed-point lookup and the Google chain start here, so the two
                     // run concurrently.
                     getXLocalGoogle(localLatitude, localLongitude, 1);
                     xGaodeGaode = sb.toString();
-                }
-                if (localGaodeType == 3) {
+                } else if (localGaodeType == 3) {
                     xStaticGaode = sb.toString();
                     Logger.t(TAG).i("获取高德解析完成");
                 }
@@ -346,6 +344,7 @@ public class GpsDataUtil implements AMapLocationListener {
             xStaticGoogle = address;
             Logger.t(TAG).i("获取Google解析完成");
 
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             mOnReadFinishCallBack.OnGpsCallback(finish());
         }
 
