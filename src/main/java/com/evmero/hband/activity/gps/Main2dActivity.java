@@ -330,6 +330,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
             public void onDismiss() {
                 if (btnoversport != true) {
                     isStart = true;
+                    isTimePause = false;
                     mPullUpBtn.setVisibility(View.VISIBLE);
                 }
             }
@@ -728,8 +729,10 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        secondCount++;
-                        referSportInfo();
+                        if (!isTimePause) {
+                            secondCount++;
+                            referSportInfo();
+                        }
                     }
                 });
             }
@@ -1204,8 +1207,8 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
     }
 
     /**
-     * Ends the session without saving a Travel. Any points already written under travelId stay in
-     * the dao. The start button is shown again only when the stop did not come from a back action.
+     * Ends the session without saving a Travel and deletes the points already written under
+     * travelId. The start button is shown again only when the stop did not come from a back action.
      */
     void stopSportNotSave() {
         writeFile(SputilVari.FILE_NAME_GPS, "stop Sport Not Save");
@@ -1223,6 +1226,7 @@ public class Main2dActivity extends SkinBaseActivity implements View.OnClickList
             mStartMoveBtn.setVisibility(View.VISIBLE);
         }
         isBack = false;
+        dao.deleteLocationPoint(travelId);
         travelId = "";
         stopTimer();
     }
