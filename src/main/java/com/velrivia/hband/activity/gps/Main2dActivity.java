@@ -1255,6 +1255,7 @@ public class Main2dActivity extends SkinBaseActivity implements
             mStartMoveBtn.setVisibility(View.VISIBLE);
             isBack = false;
         }
+        dao.deleteLocationPoint(travelId);
         // The id is cleared before stopping the timer, so a tick still queued at this point reads
         // an empty travel.
         travelId = "";
