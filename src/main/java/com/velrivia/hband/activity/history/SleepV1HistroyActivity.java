@@ -396,6 +396,10 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
                     SleepInfoBean lastSleep = findBeforeSleep(sleeplistBlock, sleepTime);
                     while (lastSleep != null) {
                         lastSleep = findBeforeSleep(sleeplistBlock, sleepTime);
+                        if (lastSleep == null) {
+                            showSleepList.add(copySleepBean(endSleep));
+                            break;
+                        }
                         String sleepLine0 = lastSleep.getSleepLine();
                         String sleepLine1 = endSleep.getSleepLine();
                         // endSleep is an element of sleeplistBlock and is changed in place here.
