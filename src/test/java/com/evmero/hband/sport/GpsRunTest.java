@@ -1,14 +1,19 @@
 package com.evmero.hband.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TabHost;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,6 +62,7 @@ public class GpsRunTest {
 
     /** Fixes LocationService2d has passed on so far. */
     private final java.util.concurrent.atomic.AtomicInteger passedOn = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile double passedLatitude;
 
     /** One GPS fix from the platform; waits until the location service has passed it on to the screens. */
     private void fix(double latitude, double longitude) {
@@ -65,22 +71,28 @@ public class GpsRunTest {
                 @Override
                 public void onReceive(android.content.Context context, Intent intent) {
                     passedOn.incrementAndGet();
+                    passedLatitude = intent.getDoubleExtra(com.evmero.hband.activity.gps.service.Constants.INTENT_ACTION_UPDATE_DATA_EXTRA_LATITUDE, 0);
                 }
             }, new android.content.IntentFilter(com.evmero.hband.activity.gps.service.Constants.INTENT_ACTION_UPDATE_DATA));
             passedOn.set(0);
         }
         int before = passedOn.get();
-        // The location client asks for fixes at most every 2 s.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).simulateLocation(location);
-        for (int i = 0; i < 80 && passedOn.get() == before; i++) {
-            TestApp.idle(100);
+        double previous = passedLatitude;
+        // The platform reports the fix again while the location client has not passed it on.
+        for (int attempt = 0; attempt < 3 && (passedOn.get() == before || passedLatitude == previous); attempt++) {
+            // The location client asks for fixes at most every 2 s.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(location);
+            // Waits for this fix itself: the location client repeating the earlier fix does not count.
+            for (int i = 0; i < 30 && (passedOn.get() == before || passedLatitude == previous); i++) {
+                TestApp.idle(100);
+            }
         }
     }
 
@@ -140,6 +152,53 @@ public class GpsRunTest {
         Travel trip = dao.getTravel().get(0);
         assertEquals(0.067, trip.getDistnce(), 0.005);
         assertEquals(3, server.travels.get(SportAccount.NAME).get(trip.getStartTime()).getAsJsonArray("locations").size());
+    }
+
+    /** Job 60, without a map: the way walked while the run is paused is not counted. */
+    @Test
+    public void pausedWayIsNotCounted() {
+        org.robolectric.android.controller.ServiceController<LocationService2d> locating =
+                Robolectric.buildService(LocationService2d.class).create().startCommand(0, 1);
+        com.evmero.hband.activity.gps.RecordTravelActivity record =
+                Robolectric.buildActivity(com.evmero.hband.activity.gps.RecordTravelActivity.class).setup().get();
+        record.findViewById(R.id.rl_start_moving).performClick();
+        fix(22.5400, 113.9300);
+        fix(22.5403, 113.9300);
+        TestApp.idle(200);
+        record.findViewById(R.id.btn_over_sport).performClick();
+        fix(22.5406, 113.9300);
+        TestApp.idle(200);
+        record.findViewById(R.id.btn_jixu).performClick();
+        fix(22.5409, 113.9300);
+        fix(22.5412, 113.9300);
+        TestApp.idle(200);
+        record.findViewById(R.id.btn_over_sport).performClick();
+        record.findViewById(R.id.btn_done).performClick();
+        TestApp.idle(1500);
+        locating.destroy();
+
+        TravelDao dao = TravelDao.getInstance();
+        dao.setAccountName(SportAccount.NAME);
+        assertEquals(0.067, dao.getTravel().get(0).getDistnce(), 0.005);
+    }
+
+    /** Job 60: back during a run asks first; after continuing, ending the run brings the start button back. */
+    @Test
+    public void backDuringRunAsksAndRunCanStartAgain() {
+        Main2dActivity map = Robolectric.buildActivity(Main2dActivity.class).setup().get();
+        View start = map.findViewById(R.id.rl_start_moving);
+        start.performClick();
+        map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(map.isFinishing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.idle(100);
+
+        View pull = map.findViewById(R.id.tv_pull_up_btn);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_over_sport).performClick();
+        assertEquals(View.VISIBLE, start.getVisibility());
     }
 
     /** Job 61: a trip on the fitness tab opens its route with distance, time, pace and speed. */
