@@ -674,6 +674,7 @@ public class SqlHelperUtil {
                             bean.delete();
                         }
                     }
+                    halfRates = new Select().from(HalfHourRate.class).where("Accounts=?", account).where("Dates=?", strDate).where("isBinds=?",true).execute();
                 }
             }
         }
