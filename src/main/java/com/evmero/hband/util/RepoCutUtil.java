@@ -172,11 +172,11 @@ public class RepoCutUtil extends LinearLayout {
 
     public void startCut() {
         //先获取图片宽和高，再生成空的底部图，然后进行绘制
-        int mAllBitmapHeight = heightTop + heightMiddle + heightBottom + heightBottom;
+        int mAllBitmapHeight = heightTop + heightMiddle + heightBottom + heightBottom + dp2px(mContext,20);
 
-        // heightBottom is counted twice in the total. The tip is drawn below the top and middle
-        // heights plus one heightBottom, so one band stays blank above the tip and the tip ends at
-        // the lower edge.
+        // heightBottom is counted twice in the total, plus the 20dp gap above the middle. The tip is
+        // drawn below the top and middle heights, the 20dp and one heightBottom, so one band stays
+        // blank above the tip and the tip ends at the lower edge.
         Log.i(TAG, "startCut:allBitmapHeight=" + mAllBitmapHeight+",longPictureWidth="+longPictureWidth);
         Bitmap baseBitmap = null;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -207,14 +207,13 @@ public class RepoCutUtil extends LinearLayout {
 
         //中间
         Bitmap viewBitmap3 = getCustomBitmap(mCutRepoView, widthMiddle, heightMiddle);
-        // The middle starts 20dp below the top section, so that 20dp comes out of the blank band
-        // above the tip, not from extra height.
+        // The middle starts 20dp below the top section; that 20dp is counted in the total height.
         canvasT.drawBitmap(viewBitmap3, 0 , heightTop + dp2px(mContext,20), paint);
 
         //底部
         Bitmap viewBitmap2 = getTextviewBitmap(mCutBottomTipTv, widthBottom, heightBottom);
-        // The tip's y is the actual top and middle bitmap heights plus heightBottom as the gap.
-        canvasT.drawBitmap(viewBitmap2, 0 , viewBitmap3.getHeight() + viewBitmap.getHeight() + heightBottom, paint);
+        // The tip's y is the actual top and middle bitmap heights plus the 20dp and heightBottom as the gap.
+        canvasT.drawBitmap(viewBitmap2, 0 , viewBitmap3.getHeight() + viewBitmap.getHeight() + dp2px(mContext,20) + heightBottom, paint);
 
         //再将生成的图加上左右边框，让图片具有边距
         //先获取长图的宽高
