@@ -118,8 +118,8 @@ public class WeatherUtil implements AMapLocationListener {
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 StringBuffer sb = new StringBuffer();
                 sb.append(rCode);
-                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
-                String formatAddress = regeocodeAddress.getFormatAddress();
+                RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
+                String formatAddress = regeocodeAddress == null ? null : regeocodeAddress.getFormatAddress();
                 // An empty formatted address or any rCode other than 1000 goes to the Google
                 // lookup.
                 if (TextUtils.isEmpty(formatAddress) || rCode != 1000) {
