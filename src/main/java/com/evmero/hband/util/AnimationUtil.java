@@ -57,6 +57,10 @@ public class AnimationUtil {
      */
     public void showViewX(final View v) {
         v.clearAnimation();
+        if (v.getVisibility() != View.VISIBLE) {
+            v.setAlpha(0f);
+            v.setVisibility(View.VISIBLE);
+        }
         v.animate().alpha(1).translationX(0).setDuration(ANIMATION_DURING_TIME).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -88,6 +92,10 @@ public class AnimationUtil {
      */
     public void showViewY(final View v) {
         v.clearAnimation();
+        if (v.getVisibility() != View.VISIBLE) {
+            v.setAlpha(0f);
+            v.setVisibility(View.VISIBLE);
+        }
         v.animate().alpha(1).translationY(0).setDuration(ANIMATION_DURING_TIME).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
