@@ -16,9 +16,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.GridView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +53,7 @@ import com.velrivia.hband.activity.history.AnalysisHistoryActivity;
 import com.velrivia.hband.activity.history.AnalysisRepoActivity;
 import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.activity.homehold.SleepViewHolder;
+import com.evmero.hband.activity.fragment.HomeFragment;
 import com.evmero.hband.activity.homehold.HrvViewHodler;
 import com.evmero.hband.activity.history.SleepHistroyActivity;
 import com.velrivia.hband.activity.history.HRVHistroyActivity;
@@ -61,6 +64,7 @@ import com.evmero.hband.modle.BPBean;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.HalfHourRate;
 import com.evmero.hband.modle.HRVBean;
+import com.evmero.hband.sql.SqlHelperUtil;
 import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.modle.SportBean;
 import com.evmero.hband.modle.TimeBean;
@@ -188,6 +192,22 @@ public class HistoryTest {
         click(screen, R.id.hrv_type_lorenz);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.history_hrv_layout_lorenz).getVisibility());
         assertEquals("--", text(screen, R.id.refer_value_tv));
+    }
+
+    @Test
+    public void hrvOfTheDayAfterUnbindingKeepsTheLastWatchsRows() {
+        new HRVBean(MAC, day, true, ACCOUNT, 0, at(1, 0), "800,810,820,830,840", 50, 0).save();
+        new HRVBean("F0:0B:A1:00:00:02", day, true, ACCOUNT, 1, at(1, 10), "820,830,840,850,860", 60, 0).save();
+        SpUtil.saveBoolean(TestApp.app(), "ble_is_binder", false);
+        SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", false);
+        SqlHelperUtil.updateBleBinder(TestApp.app());
+        SqlHelperUtil.updateBleConnect(TestApp.app());
+        HomeFragment fragment = homeFragment();
+        View card = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.home_item_hrv, null);
+        HrvViewHodler holder = new HrvViewHodler(card);
+        holder.setContext(fragment, fragment.getActivity());
+        holder.updateView(true, day);
+        assertEquals("--", ((TextView) card.findViewById(R.id.fragment_home_lasterhrvvalue)).getText().toString());
     }
 
     @Test
