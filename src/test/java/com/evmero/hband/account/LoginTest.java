@@ -34,8 +34,8 @@ import com.evmero.hband.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3 to 7 on the E login screen, against the backend stand-in (issue 9: the HTTP layer). The clicks go
- * through the views, click handlers and strings ButterKnife binds from LoginActivity_ViewBinding (issue 4).
+ * The E login screen, against the backend stand-in (the HTTP layer). The clicks go
+ * through the views, click handlers and strings ButterKnife binds from LoginActivity_ViewBinding.
  */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
@@ -66,7 +66,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 3: a registered account with a full profile signs in; token and profile are kept; on to the main screen. */
+    /** A registered account with a full profile signs in; token and profile are kept; on to the main screen. */
     @Test
     public void signInWithRegisteredAccount() {
         Screens.account(server, MAIL, "secret1", true);
@@ -86,7 +86,7 @@ public class LoginTest {
         assertFalse(SpUtil.getBoolean(TestApp.app(), "is_firstime_use", true));
     }
 
-    /** Job 4 (and issue 4: @BindString texts, @BindView fields, @OnClick): sign-up mode creates the account and signs in. */
+    /** Sign-up mode creates the account and signs in. */
     @Test
     public void signUpCreatesAccountAndSignsIn() {
         LoginActivity screen = login();
@@ -108,7 +108,7 @@ public class LoginTest {
         assertEquals(MAIL, SqlHelperUtil.getLogin().getAccount());
     }
 
-    /** Job 5: tourist mode asks nothing of the server and starts the registration chain locally. */
+    /** Tourist mode asks nothing of the server and starts the registration chain locally. */
     @Test
     public void touristStartsLocalRegistration() {
         LoginActivity screen = login();
@@ -121,7 +121,7 @@ public class LoginTest {
         assertTrue(server.tokens.isEmpty());
     }
 
-    /** Job 6: forgotten password -> code from the server -> new password -> sign in with it. */
+    /** Forgotten password -> code from the server -> new password -> sign in with it. */
     @Test
     public void forgottenPasswordIsResetWithServerCode() {
         Screens.account(server, MAIL, "oldpwd1", true);
@@ -150,7 +150,7 @@ public class LoginTest {
         Screens.await(MainActivity.class, 5000);
     }
 
-    /** Job 7: the privacy button of the login screen opens the policy. */
+    /** The privacy button of the login screen opens the policy. */
     @Test
     public void privacyPolicyOpensFromLogin() {
         LoginActivity screen = login();
@@ -225,7 +225,7 @@ public class LoginTest {
         assertEquals("oldpwd1", server.accounts.get(MAIL).get("password").getAsString());
     }
 
-    /** Job 8: a new install asks for the overlay, then for no battery optimisation, then for the runtime permissions. */
+    /** A new install asks for the overlay, then for no battery optimisation, then for the runtime permissions. */
     @Test
     public void permissionOnboardingChain() {
         LoginActivity screen = login();

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 16: the "Mine" tab of the main screen (profile, BMI, goals, log out) and the forced return to login. */
+/** The "Mine" tab of the main screen (profile, BMI, goals, log out) and the forced return to login. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MineTest {
@@ -131,7 +131,7 @@ public class MineTest {
         return frames;
     }
 
-    /** Job 12: Mine -> profile: a new nickname is saved on the server and on the phone, and the watch gets the person frame. */
+    /** Mine -> profile: a new nickname is saved on the server and on the phone, and the watch gets the person frame. */
     @Test
     public void editProfileSavesOnServerAndWatch() {
         MainActivity main = signInToMine();
@@ -159,7 +159,7 @@ public class MineTest {
         assertEquals(9000, ((person[5] & 0xFF) << 8) | (person[6] & 0xFF));
     }
 
-    /** Job 12: profile avatar -> take photo: once the camera permission is granted, the camera opens. */
+    /** Profile avatar -> take photo: once the camera permission is granted, the camera opens. */
     @Test
     public void grantingCameraPermissionOpensTheCamera() {
         MainActivity main = signInToMine();
@@ -178,7 +178,7 @@ public class MineTest {
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 
-    /** Job 13: profile -> BMI shows the value for 180 cm / 75 kg and its level. */
+    /** Profile -> BMI shows the value for 180 cm / 75 kg and its level. */
     @Test
     public void bmiShowsValueAndLevel() {
         MainActivity main = signInToMine();
@@ -190,7 +190,7 @@ public class MineTest {
         assertEquals(bmi.getString(R.string.bmi_level_normal), ((TextView) bmi.findViewById(R.id.bmi_level)).getText().toString());
     }
 
-    /** Job 14: Mine -> step goal and sleep goal rows: the picked goals reach the server, the phone and the watch. */
+    /** Mine -> step goal and sleep goal rows: the picked goals reach the server, the phone and the watch. */
     @Test
     public void stepAndSleepGoalsAreSaved() {
         MainActivity main = signInToMine();
@@ -217,7 +217,7 @@ public class MineTest {
         assertEquals("7.0", SqlHelperUtil.getUserbean(TestApp.app()).getTargetSleepTime());
     }
 
-    /** Job 15: Mine -> log out: the watch is told to disconnect, the stored link is forgotten, back to login. */
+    /** Mine -> log out: the watch is told to disconnect, the stored link is forgotten, back to login. */
     @Test
     public void logOutDisconnectsWatchAndReturnsToLogin() {
         MainActivity main = signInToMine();
@@ -233,7 +233,7 @@ public class MineTest {
         assertEquals("", SpUtil.getString(TestApp.app(), "ble_last_connect_pwd", "x"));
     }
 
-    /** Job 16: the server no longer knows the session: the main screen's first download gets 401 and goes back to login. */
+    /** The server no longer knows the session: the main screen's first download gets 401 and goes back to login. */
     @Test
     public void expiredSessionGoesBackToLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -249,7 +249,7 @@ public class MineTest {
         assertTrue(SpUtil.getBoolean(TestApp.app(), "is_logginout", false));
     }
 
-    /** Job 8 on the main screen: the first permission batch, then the chain ends on the storage prompt that leads to the app's settings. */
+    /** On the main screen: the first permission batch, then the chain ends on the storage prompt that leads to the app's settings. */
     @Test
     public void mainPermissionChainEndsOnStoragePrompt() {
         MainActivity main = signInToMine();

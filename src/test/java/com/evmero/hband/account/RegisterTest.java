@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.activeandroid.query.Select;
 
 /**
- * Jobs 9 to 11: the registration chain after a first sign-in. The skin colour screen (V) is bound by
- * RegisterPerSkinColorActivity_ViewBinder (issue 4: its tiles, title string and click handlers).
+ * The registration chain after a first sign-in. The skin colour screen (V) is bound by
+ * RegisterPerSkinColorActivity_ViewBinder (its tiles, title string and click handlers).
  */
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
@@ -76,7 +76,7 @@ public class RegisterTest {
         return server.accounts.get(MAIL).getAsJsonObject("profile");
     }
 
-    /** Job 9 (and issue 4 on a V screen): a profile that lacks only the skin colour gets it from the tiles and on the server. */
+    /** A profile that lacks only the skin colour gets it from the tiles and on the server. */
     @Test
     public void skinColourIsPickedAndSaved() {
         Screens.account(server, MAIL, "secret1", true);
@@ -96,7 +96,7 @@ public class RegisterTest {
         assertEquals(4, SqlHelperUtil.getUserbean(TestApp.app()).getSkinColor());
     }
 
-    /** Job 9: a dark skin colour (5 or 6) turns the watch's skin-based wear check off. */
+    /** A dark skin colour (5 or 6) turns the watch's skin-based wear check off. */
     @Test
     public void darkSkinColourTurnsSkinWearCheckOff() {
         Screens.account(server, MAIL, "secret1", true);
@@ -109,7 +109,7 @@ public class RegisterTest {
         assertTrue(!SpUtil.getBoolean(TestApp.app(), "is_open_wear_detect_skin", true));
     }
 
-    /** Job 10: a new profile goes skin colour -> sex and birthday -> units -> height and weight -> goals -> main, saved on the server. */
+    /** A new profile goes skin colour -> sex and birthday -> units -> height and weight -> goals -> main, saved on the server. */
     @Test
     public void newProfileWalksTheChainAndIsSavedOnServer() {
         Screens.account(server, MAIL, "secret1", false);
@@ -144,7 +144,7 @@ public class RegisterTest {
         assertTrue(!SpUtil.getBoolean(TestApp.app(), "is_firstime_use", true));
     }
 
-    /** Job 11: a woman picks "period" and its settings; they are kept locally and the chain goes on to height and weight. */
+    /** A woman picks "period" and its settings; they are kept locally and the chain goes on to height and weight. */
     @Test
     public void womenStatusAndPeriodAreKept() {
         Screens.account(server, MAIL, "secret1", false);
@@ -169,7 +169,7 @@ public class RegisterTest {
         assertEquals("28", saved.getMenesInterval());
     }
 
-    /** Job 11, the other branches: "pregnant" and "mom" each have their screen, which saves the status and goes on. */
+    /** The other branches: "pregnant" and "mom" each have their screen, which saves the status and goes on. */
     @Test
     public void pregnancyAndMomScreensGoOnToHeightAndWeight() {
         SpUtil.saveString(TestApp.app(), "info_account_name", MAIL);

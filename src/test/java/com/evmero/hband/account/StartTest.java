@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.evmero.hband.AppTestRunner;
 
-/** Jobs 1 and 2: the splash checks the app version on the server and routes on. */
+/** The splash checks the app version on the server and routes on. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
     private StubServer server;
@@ -39,7 +39,7 @@ public class StartTest {
         server.stop();
     }
 
-    /** Job 2: a newer app on the server -> the dialog -> "yes" opens About, which offers the update. */
+    /** A newer app on the server -> the dialog -> "yes" opens About, which offers the update. */
     @Test
     public void newerAppOffersUpdateThroughAbout() {
         server.appVersion = "9.9.9";
@@ -66,7 +66,7 @@ public class StartTest {
         assertEquals("content://com.evmero.hband.fileprovider/apk/hband_9.9.9.apk", install.getData().toString());
     }
 
-    /** Job 1: same version on the server -> no dialog; a signed-in user with a full profile goes to the main screen. */
+    /** Same version on the server -> no dialog; a signed-in user with a full profile goes to the main screen. */
     @Test
     public void currentAppGoesToMainForSignedInUser() {
         server.appVersion = "1.0";

@@ -68,7 +68,7 @@ public class BindWatchTest {
         return scan;
     }
 
-    /** Jobs 18, 20, 22: the watch is listed, picked and connected; "0000" is tried by itself and opens Main. */
+    /** The watch is listed, picked and connected; "0000" is tried by itself and opens Main. */
     @Test
     public void pickWatchConnectsWithDefaultPassword() {
         scanAndPick();
@@ -79,7 +79,7 @@ public class BindWatchTest {
         assertEquals(Watch.NAME, SpUtil.getString(TestApp.app(), "ble_last_connect_name", ""));
     }
 
-    /** Job 20: a watch with its own password asks for it; short, wrong, then right. */
+    /** A watch with its own password asks for it; short, wrong, then right. */
     @Test
     public void passwordDialogChecksLengthAndWatchAnswer() {
         watch.password = "1234";
@@ -110,7 +110,7 @@ public class BindWatchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 19: the help text on the scan screen opens the scan help, its questions written out. */
+    /** The help text on the scan screen opens the scan help, its questions written out. */
     @Test
     public void helpTextOpensScanHelp() {
         BleScanActivity scan = Robolectric.buildActivity(BleScanActivity.class).setup().get();
@@ -122,7 +122,7 @@ public class BindWatchTest {
                 ((TextView) help.findViewById(R.id.help_q0)).getText().toString());
     }
 
-    /** Job 18: a picked watch that never answers gives the "cannot connect" dialog after 60 s. */
+    /** A picked watch that never answers gives the "cannot connect" dialog after 60 s. */
     @Test
     public void noAnswerWithin60sShowsFailure() {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Watch.ADDRESS))

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 26: classic (3.0) pairing. The linked watch reports its 3.0 state (71 03 01 state); the
+ * Classic (3.0) pairing. The linked watch reports its 3.0 state (71 03 01 state); the
  * service hands it on as bluetooth3_oprate and Main passes it to its BindBluetooth3.
  */
 @RunWith(AppTestRunner.class)

@@ -36,7 +36,7 @@ public class DeviceNumberTest {
     }
 
     /**
-     * Job 28: the sync reads the device number (0xA4; the watch stand-in answers number 1); the
+     * The sync reads the device number (0xA4; the watch stand-in answers number 1); the
      * app's server names a customer's server for it, and a signed-in user is moved there: signed
      * in again for it, the new token stored and the app's server setting pointed at it.
      */

@@ -48,7 +48,7 @@ public class HomeTest {
     }
 
     /**
-     * Job 30: after a sync the step ring shows each day's total as the watch stored it (one
+     * After a sync the step ring shows each day's total as the watch stored it (one
      * record an hour, 100 + 10 x hour steps: 5160 a full day); today shows the live count.
      */
     @Test
@@ -74,7 +74,7 @@ public class HomeTest {
         assertEquals("777", text(main, R.id.fragment_home_currnetStep));
     }
 
-    /** Job 31: the manager card opens the card list; removing sport and saving rebuilds Home without it. */
+    /** The manager card opens the card list; removing sport and saving rebuilds Home without it. */
     @Test
     public void customiseCards() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class HomeTest {
         assertEquals(2, cards.getChildCount()); // sleep, manager
     }
 
-    /** Job 32: with measurements on the watch the setting button opens the quick-measure grid; its last cell opens My device. */
+    /** With measurements on the watch the setting button opens the quick-measure grid; its last cell opens My device. */
     @Test
     public void quickMeasurePopup() {
         MainActivity[] main = new MainActivity[1];

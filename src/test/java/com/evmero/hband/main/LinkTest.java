@@ -70,7 +70,7 @@ public class LinkTest {
     }
 
     /**
-     * Jobs 21, 22, 23, 27: on connect Main reports the watch to the server and asks to bind it;
+     * On connect Main reports the watch to the server and asks to bind it;
      * "yes" binds it to the account on the server, then the service reads the stored days through
      * the readmanager handlers into the database, where SqlHelperUtil reads them back.
      */
@@ -99,7 +99,7 @@ public class LinkTest {
                 .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, true).size());
     }
 
-    /** Job 23: the sync also reads the watch's stored sleep, HRV and drink records into the database. */
+    /** The sync also reads the watch's stored sleep, HRV and drink records into the database. */
     @Test
     public void syncStoresSleepHrvAndDrink() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -121,7 +121,7 @@ public class LinkTest {
         assertEquals(2, sql.getDrinkList().get(0).getDrinkLevel());
     }
 
-    /** Job 21: "no" leaves the watch unbound on the server and still reads its data, as unbound. */
+    /** "no" leaves the watch unbound on the server and still reads its data, as unbound. */
     @Test
     public void refusingToBindStillSyncsUnbound() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -137,7 +137,7 @@ public class LinkTest {
                 .getListOriginaArr(yesterday, Session.ACCOUNT, Watch.ADDRESS, false).size());
     }
 
-    /** Job 21: a bind from My device's "pair account" toggle that the server refuses leaves the watch unbound. */
+    /** A bind from My device's "pair account" toggle that the server refuses leaves the watch unbound. */
     @Test
     public void refusedBindFromHubLeavesWatchUnbound() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -170,7 +170,7 @@ public class LinkTest {
     }
 
     /**
-     * Job 23: a watch whose personal settings (0xB8) report the five-minute heart function is read
+     * A watch whose personal settings (0xB8) report the five-minute heart function is read
      * through 0xDF blocks into the rows the history/home screens read; the same block with its CRC
      * broken, or in frames short of 20 bytes, stores nothing.
      */
@@ -225,7 +225,7 @@ public class LinkTest {
                 .getListOriginaArr(DateUtil.getoffetday(-2), Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
     }
 
-    /** Job 23: a day whose first block is block 0 (both index bytes of its head 0) is stored. */
+    /** A day whose first block is block 0 (both index bytes of its head 0) is stored. */
     @Test
     public void dfDayStartingAtBlockZeroIsStored() throws Exception {
         List<byte[]> df = new ArrayList<>();
@@ -269,7 +269,7 @@ public class LinkTest {
                 .getListOriginaArr(day2, Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
     }
 
-    /** Job 24: while Main is shown and the watch connected, today's steps are read every 3 s and shown on Home. */
+    /** While Main is shown and the watch connected, today's steps are read every 3 s and shown on Home. */
     @Test
     public void liveStepsShowOnHome() {
         MainActivity[] main = new MainActivity[1];
@@ -281,7 +281,7 @@ public class LinkTest {
         assertEquals("4321", step.getText().toString());
     }
 
-    /** Job 29: a change of the phone's clock sends the settings/time frame (0xB8) to the watch. */
+    /** A change of the phone's clock sends the settings/time frame (0xB8) to the watch. */
     @Test
     public void timeChangeResendsSettings() {
         MainActivity[] main = new MainActivity[1];
@@ -293,7 +293,7 @@ public class LinkTest {
     }
 
     /**
-     * Job 25: "disconnect" on My device tells the watch (0xAF), drops the link and forgets the watch;
+     * "disconnect" on My device tells the watch (0xAF), drops the link and forgets the watch;
      * a step read still under way when the row is tapped goes out first, 0xAF after it.
      */
     @Test

@@ -43,7 +43,7 @@ public class MainScreenTest {
         server.stop();
     }
 
-    /** Job 17: three tabs, Home first; BluetoothService started; wake lock and screen on; back twice to the background. */
+    /** Three tabs, Home first; BluetoothService started; wake lock and screen on; back twice to the background. */
     @Test
     public void mainScreenShowsTabsStartsServiceAndBackTwiceHides() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -47,7 +47,7 @@ public class WomenTest {
         server.stop();
     }
 
-    /** Job 35: a woman with a women-function watch is asked at start to set her status; "yes" opens the status screen. */
+    /** A woman with a women-function watch is asked at start to set her status; "yes" opens the status screen. */
     @Test
     public void startPromptsWomenStatus() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -65,7 +65,7 @@ public class WomenTest {
     }
 
     /**
-     * Jobs 33, 34: status "period" leads to the period settings; saving them stores the status,
+     * Status "period" leads to the period settings; saving them stores the status,
      * tells the server (StageOfLife 1) and the status screen goes on to the cycle detail.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Job 70: alarms on the watch, three fixed ones or a list of scene alarms. */
+/** Alarms on the watch, three fixed ones or a list of scene alarms. */
 @RunWith(AppTestRunner.class)
 public class AlarmTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Job 76: screen brightness, automatic or a level the user slides to. */
+/** Screen brightness, automatic or a level the user slides to. */
 @RunWith(AppTestRunner.class)
 public class BrightnessTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 83: phone contacts picked and synced to the watch, and deleted from it. */
+/** Phone contacts picked and synced to the watch, and deleted from it. */
 @RunWith(AppTestRunner.class)
 public class ContactTest {
 

@@ -26,11 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 66 and 84: the my-device hub and clearing the watch's data. */
+/** The my-device hub and clearing the watch's data. */
 @RunWith(AppTestRunner.class)
 public class HubTest {
 
-    /** From the Mine tab's device row: unlinked it opens the scan (job 18); linked it shows the watch and its battery and opens the hub. */
+    /** From the Mine tab's device row: unlinked it opens the scan; linked it shows the watch and its battery and opens the hub. */
     @Test
     public void hubShowsWatchAndTogglesLongSeat() {
         SettingFragment mine = Rows.mine();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 82: the watch's low-power mode, from the hub's switch and its introduction screen. */
+/** The watch's low-power mode, from the hub's switch and its introduction screen. */
 @RunWith(AppTestRunner.class)
 public class LowPowerTest {
 

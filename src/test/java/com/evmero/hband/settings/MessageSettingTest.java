@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 67 to 69: notification reminders, the app picker and the help screen. */
+/** Notification reminders, the app picker and the help screen. */
 @RunWith(AppTestRunner.class)
 public class MessageSettingTest {
 
@@ -59,7 +59,7 @@ public class MessageSettingTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", TestApp.nextScreen().getAction());
     }
 
-    /** Job 67: with access on, the first visit asks for the phone-state permission that call reminders need. */
+    /** With access on, the first visit asks for the phone-state permission that call reminders need. */
     @Test
     public void firstVisitAsksForThePhonePermission() {
         WatchLink.connect();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 78: the personal watch switches, all sent together in one B8 frame. */
+/** The personal watch switches, all sent together in one B8 frame. */
 @RunWith(AppTestRunner.class)
 public class PersonWatchSettingTest {
 

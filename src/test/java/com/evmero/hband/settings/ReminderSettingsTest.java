@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 71 to 75: the reminder and screen settings the hub opens, each sent to the watch and its reply stored. */
+/** The reminder and screen settings the hub opens, each sent to the watch and its reply stored. */
 @RunWith(AppTestRunner.class)
 public class ReminderSettingsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 87: the breath-pause and low-SpO2 reminders, opened from the SpO2 analysis screen. */
+/** The breath-pause and low-SpO2 reminders, opened from the SpO2 analysis screen. */
 @RunWith(AppTestRunner.class)
 public class Spo2hRemindTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 85 and 86: metric or imperial units and the app theme, from the Mine tab's menus. */
+/** Metric or imperial units and the app theme, from the Mine tab's menus. */
 @RunWith(AppTestRunner.class)
 public class UnitThemeTest {
 

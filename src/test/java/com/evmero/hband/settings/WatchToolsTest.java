@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 77, 79, 80 and 81: watch-face style, weather, countdown and the watch password. */
+/** Watch-face style, weather, countdown and the watch password. */
 @RunWith(AppTestRunner.class)
 public class WatchToolsTest {
 

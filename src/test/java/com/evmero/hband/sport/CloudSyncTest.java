@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-/** Jobs 62, 103 to 106: what the main screen syncs with the server. */
+/** What the main screen syncs with the server. */
 @RunWith(AppTestRunner.class)
 public class CloudSyncTest {
     private StubServer server;
@@ -61,7 +61,7 @@ public class CloudSyncTest {
         server.stop();
     }
 
-    /** Job 103: the main screen downloads the days the server holds and stores them. */
+    /** The main screen downloads the days the server holds and stores them. */
     @Test
     public void startDownloadsHealthDays() {
         String day = LocalDate.now().minusDays(2).toString();
@@ -86,7 +86,7 @@ public class CloudSyncTest {
         assertEquals(3, version.getVersionInt());
     }
 
-    /** Job 62: the main screen downloads the trips and sport-mode days it lacks; after a read it uploads new sport-mode records. */
+    /** The main screen downloads the trips and sport-mode days it lacks; after a read it uploads new sport-mode records. */
     @Test
     public void gpsAndSportModelSync() throws Exception {
         JsonObject travel = new JsonObject();
@@ -134,7 +134,7 @@ public class CloudSyncTest {
         assertEquals("3000", uploaded.get("totalStep").getAsString());
     }
 
-    /** Job 104: after a read of the bound watch, the days read go to the server. */
+    /** After a read of the bound watch, the days read go to the server. */
     @Test
     public void readFinishUploadsReadDays() throws Exception {
         String day = LocalDate.now().minusDays(3).toString();
@@ -153,7 +153,7 @@ public class CloudSyncTest {
         assertEquals("5555", stored.getAsJsonObject("Sport").get("Step").getAsString());
     }
 
-    /** Job 104: an upload the server refuses does not mark the read days as sent. */
+    /** An upload the server refuses does not mark the read days as sent. */
     @Test
     public void refusedUploadLeavesReadDaysUnsent() throws Exception {
         String day = LocalDate.now().minusDays(3).toString();
@@ -173,7 +173,7 @@ public class CloudSyncTest {
         assertEquals(0, new Select().from(DateVersionDown.class).where("Dates=?", day).count());
     }
 
-    /** Job 105: ECG records are downloaded on start, and the new ones on the watch uploaded after a read. */
+    /** ECG records are downloaded on start, and the new ones on the watch uploaded after a read. */
     @Test
     public void ecgRecordSync() throws Exception {
         JsonObject record = new JsonObject();
@@ -207,7 +207,7 @@ public class CloudSyncTest {
                 && r.get("testTime").getAsString().equals("08:00:00")));
     }
 
-    /** Job 106: a sleep record from the watch that the sync cannot cut goes to the server's sleep log with the watch address. */
+    /** A sleep record from the watch that the sync cannot cut goes to the server's sleep log with the watch address. */
     @Test
     public void sleepParseErrorIsReported() {
         Watch watch = new Watch();

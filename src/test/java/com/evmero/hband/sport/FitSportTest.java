@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 57 to 59: the fitness tab. */
+/** The fitness tab. */
 @RunWith(AppTestRunner.class)
 public class FitSportTest {
     private StubServer server;
@@ -85,7 +85,7 @@ public class FitSportTest {
         TravelDao.getInstance().saveLoactionPoint(point);
     }
 
-    /** Job 57: this month's GPS trips under one month group with the month's distance; a trip opens its route. */
+    /** This month's GPS trips under one month group with the month's distance; a trip opens its route. */
     @Test
     public void fitnessTabListsTripsByMonth() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -106,7 +106,7 @@ public class FitSportTest {
         assertEquals(GpsHistoryActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 58: start sport mode: confirm, the 0xD5 open frame goes to the watch, its reply is shown and the state read again. */
+    /** Start sport mode: confirm, the 0xD5 open frame goes to the watch, its reply is shown and the state read again. */
     @Test
     public void startSportModeOnWatch() {
         List<byte[]> sent = new ArrayList<>();
@@ -145,7 +145,7 @@ public class FitSportTest {
         assertEquals(2, sent.get(sent.size() - 1)[1]);
     }
 
-    /** Job 59: a sport-mode record of this month opens its detail with the record's figures. */
+    /** A sport-mode record of this month opens its detail with the record's figures. */
     @Test
     public void sportModeRecordOpensDetail() {
         Calendar now = Calendar.getInstance();

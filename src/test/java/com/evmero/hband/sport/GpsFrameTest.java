@@ -10,7 +10,7 @@ import com.evmero.kotlin.model.GpsData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 65: the GPS frames for the watch (GpsConvertUtil has no caller in the app yet). */
+/** The GPS frames for the watch (GpsConvertUtil has no caller in the app yet). */
 @RunWith(AppTestRunner.class)
 public class GpsFrameTest {
 

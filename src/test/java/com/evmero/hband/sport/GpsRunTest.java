@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 60 and 61: recording a run on the map and replaying it. */
+/** Recording a run on the map and replaying it. */
 @RunWith(AppTestRunner.class)
 public class GpsRunTest {
     private StubServer server;
@@ -96,7 +96,7 @@ public class GpsRunTest {
         }
     }
 
-    /** Job 60: "start GPS" on the fitness tab starts locating and the map; a run there is saved and uploaded. */
+    /** "start GPS" on the fitness tab starts locating and the map; a run there is saved and uploaded. */
     @Test
     public void recordRunOnMap() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class GpsRunTest {
         assertEquals(3, uploaded.getAsJsonArray("locations").size());
     }
 
-    /** Job 60, without a map: the record screen keeps the located points and saves and uploads the run. */
+    /** Without a map: the record screen keeps the located points and saves and uploads the run. */
     @Test
     public void recordRunWithoutMap() {
         org.robolectric.android.controller.ServiceController<LocationService2d> locating =
@@ -154,7 +154,7 @@ public class GpsRunTest {
         assertEquals(3, server.travels.get(SportAccount.NAME).get(trip.getStartTime()).getAsJsonArray("locations").size());
     }
 
-    /** Job 60, without a map: the way walked while the run is paused is not counted. */
+    /** Without a map: the way walked while the run is paused is not counted. */
     @Test
     public void pausedWayIsNotCounted() {
         org.robolectric.android.controller.ServiceController<LocationService2d> locating =
@@ -182,7 +182,7 @@ public class GpsRunTest {
         assertEquals(0.067, dao.getTravel().get(0).getDistnce(), 0.005);
     }
 
-    /** Job 60: back during a run asks first; after continuing, ending the run brings the start button back. */
+    /** Back during a run asks first; after continuing, ending the run brings the start button back. */
     @Test
     public void backDuringRunAsksAndRunCanStartAgain() {
         Main2dActivity map = Robolectric.buildActivity(Main2dActivity.class).setup().get();
@@ -201,7 +201,7 @@ public class GpsRunTest {
         assertEquals(View.VISIBLE, start.getVisibility());
     }
 
-    /** Job 61: a trip on the fitness tab opens its route with distance, time, pace and speed. */
+    /** A trip on the fitness tab opens its route with distance, time, pace and speed. */
     @Test
     public void replayRecordedRoute() {
         java.util.Calendar day = java.util.Calendar.getInstance();

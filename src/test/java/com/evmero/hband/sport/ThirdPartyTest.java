@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 63 and 64: Google Fit and WeChat Sport. */
+/** Google Fit and WeChat Sport. */
 @RunWith(AppTestRunner.class)
 public class ThirdPartyTest {
     private StubServer server;
@@ -44,7 +44,7 @@ public class ThirdPartyTest {
         server.stop();
     }
 
-    /** Job 63: the Google account row asks Google for write access to the Fit data types; the step row pushes yesterday's steps. */
+    /** The Google account row asks Google for write access to the Fit data types; the step row pushes yesterday's steps. */
     @Test
     public void googleFitAsksForAccessAndPushesSteps() {
         GoogleFitSportActivity fit = Robolectric.buildActivity(GoogleFitSportActivity.class).setup().get();
@@ -60,7 +60,7 @@ public class ThirdPartyTest {
         TestApp.idle(200);
     }
 
-    /** Job 64: from the Mine tab's WeChat row (a linked watch that offers it), binding sends its address to the server and shows it bound. */
+    /** From the Mine tab's WeChat row (a linked watch that offers it), binding sends its address to the server and shows it bound. */
     @Test
     public void bindWechatSport() {
         SpUtil.saveBoolean(TestApp.app(), "ble_is_connect_device_success", true);

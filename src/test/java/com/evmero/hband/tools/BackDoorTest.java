@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 
-/** Jobs 107 and 108: the back door's own buttons, its table viewer and its saved-strings viewer. */
+/** The back door's own buttons, its table viewer and its saved-strings viewer. */
 @RunWith(AppTestRunner.class)
 public class BackDoorTest {
     private StubServer server;
@@ -62,7 +62,7 @@ public class BackDoorTest {
         return bp;
     }
 
-    /** Job 107: clear the database; share the crash log (or say it is missing); upload the BLE logs. */
+    /** Clear the database; share the crash log (or say it is missing); upload the BLE logs. */
     @Test
     public void backDoorClearsSharesAndUploads() throws Exception {
         savedBp();
@@ -100,7 +100,7 @@ public class BackDoorTest {
         assertEquals("上传成功 ", Tools.lastToast());
     }
 
-    /** Job 108: the blood-pressure button lists the stored rows; the saved-strings viewer lists the saved settings. */
+    /** The blood-pressure button lists the stored rows; the saved-strings viewer lists the saved settings. */
     @Test
     public void tableAndSavedStringsViewers() {
         BPBean bp = savedBp();

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 110 to 112: reverse geocoding and in-app purchase tests (no button opens them in the built
+ * Reverse geocoding and in-app purchase tests (no button opens them in the built
  * back door, so they are started as their manifest entries allow), and the weather and music demos.
  */
 @RunWith(AppTestRunner.class)
@@ -74,7 +74,7 @@ public class DemoToolsTest {
         return false;
     }
 
-    /** Job 110: typed coordinates go to the phone's geocoder and its address is shown; out-of-range ones are refused. */
+    /** Typed coordinates go to the phone's geocoder and its address is shown; out-of-range ones are refused. */
     @Test
     @Config(shadows = PhoneGeocoder.class)
     public void reverseGeocodeShowsAddress() {
@@ -99,7 +99,7 @@ public class DemoToolsTest {
         assertEquals("", result.getText().toString());
     }
 
-    /** Job 111: billing stays unpaid (the purchase ends canceled, nothing owned); the WeChat order comes from the server. */
+    /** Billing stays unpaid (the purchase ends canceled, nothing owned); the WeChat order comes from the server. */
     @Test
     public void purchaseStaysUnpaidAndWechatOrderIsFetched() {
         // the screen's results are log lines, shown in the debug build's log
@@ -117,7 +117,7 @@ public class DemoToolsTest {
         assertEquals("正常调起支付", Tools.lastToast());
     }
 
-    /** Job 112: the weather demo sends the packets it shows to the watch. */
+    /** The weather demo sends the packets it shows to the watch. */
     @Test
     public void weatherDemoSendsShownPacketsToWatch() {
         ShowBackActivity back = Tools.openBackDoor();
@@ -142,7 +142,7 @@ public class DemoToolsTest {
         }
     }
 
-    /** Job 112: the music demo needs notification access; with it, its buttons drive the phone's player and send the player state. */
+    /** The music demo needs notification access; with it, its buttons drive the phone's player and send the player state. */
     @Test
     public void musicDemoAsksForAccessThenDrivesPlayer() {
         ShowBackActivity back = Tools.openBackDoor();
@@ -175,7 +175,7 @@ public class DemoToolsTest {
     }
 
     /**
-     * Job 111, the WeChat Pay callback screen: it opens, and a pay result that does not come from
+     * The WeChat Pay callback screen: it opens, and a pay result that does not come from
      * the WeChat app (no signed message) is dropped by the SDK, so no result is shown. A real
      * result needs the installed, signed WeChat app, which cannot be had here.
      */

@@ -35,7 +35,7 @@ import com.evmero.hband.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 101 and 102: the feedback screen, and help from its row on the Mine tab. */
+/** The feedback screen, and help from its row on the Mine tab. */
 @RunWith(AppTestRunner.class)
 public class FeedbackHelpTest {
     private StubServer server;
@@ -65,7 +65,7 @@ public class FeedbackHelpTest {
         return TestApp.nextScreen();
     }
 
-    /** Job 101 (the Mine tab adds no feedback row): text, contact and one picked picture reach the server; the screen thanks and closes. */
+    /** The feedback screen (the Mine tab adds no row for it): text, contact and one picked picture reach the server; the screen thanks and closes. */
     @Test
     public void feedbackWithPictureReachesServer() throws Exception {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class FeedbackHelpTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 102: the help row opens the help screen with the numbered questions and their answers. */
+    /** The help row opens the help screen with the numbered questions and their answers. */
     @Test
     public void helpShowsQuestionsAndAnswers() {
         Intent open = mineRow(R.string.head_title_auto_helper);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import com.evmero.hband.AppTestRunner;
 
 
-/** Jobs 100 and 107 from the home screen: share a screenshot; eight taps on the cards open the back door. */
+/** From the home screen: share a screenshot; eight taps on the cards open the back door. */
 @RunWith(AppTestRunner.class)
 public class HomeToolsTest {
     private StubServer server;
@@ -51,7 +51,7 @@ public class HomeToolsTest {
     }
 
     /**
-     * Job 100: the share icon offers the screenshot's file to the share chooser, and the picture of
+     * The share icon offers the screenshot's file to the share chooser, and the picture of
      * the header and the scroll content is written there (from home, then from the steps history).
      */
     @Test
@@ -66,7 +66,7 @@ public class HomeToolsTest {
         assertSharedPicture();
     }
 
-    /** Job 100: the chooser opens only once the screenshot is written, never on a missing picture. */
+    /** The chooser opens only once the screenshot is written, never on a missing picture. */
     @Test
     public void shareChooserOpensOnWrittenScreenshot() {
         File picture = new File(SputilVari.SHARE_PNG_PATH);
@@ -98,7 +98,7 @@ public class HomeToolsTest {
         assertTrue(new File(image.getPath()).length() > 0);
     }
 
-    /** Job 107: only the eighth tap on the card container opens the back door; the ninth does nothing. */
+    /** Only the eighth tap on the card container opens the back door; the ninth does nothing. */
     @Test
     public void eighthTapOnCardsOpensBackDoor() {
         View cards = main.findViewById(R.id.home_layout_container);

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 109: the back door's raw command tester and test message push, with the watch linked. */
+/** The back door's raw command tester and test message push, with the watch linked. */
 @RunWith(AppTestRunner.class)
 public class WatchToolsTest {
     private StubServer server;
