@@ -125,18 +125,18 @@ public class ScrenLightTimeHandler {
      * 亮屏时长  byte返回状态
      */
     public ScreenLightTime getScreenLightTimeStatus(byte[] value) {
-        byte operator = value[1];
-        byte res = value[2];
-        // The result in byte 2 is tested first and the operator in byte 1 second; any result other
-        // than 1 or 2 gives UNKONW.
-        if (res == 0x01) {
-            if (operator == 1) {
+        byte res = value[1];
+        byte operator = value[2];
+        // The operator in byte 2 is tested first and the result in byte 1 second; any operator
+        // other than 1 or 2 gives UNKONW.
+        if (operator == 0x01) {
+            if (res == 1) {
                 return ScreenLightTime.SETTING_SUCCESS;
             } else {
                 return ScreenLightTime.SETTING_FAIL;
             }
-        } else if (res == 0x02) {
-            if (operator == 1) {
+        } else if (operator == 0x02) {
+            if (res == 1) {
                 return ScreenLightTime.READ_SUCCESS;
             } else {
                 return ScreenLightTime.READ_FAIL;
