@@ -170,7 +170,7 @@ public class LaunchActivity extends Activity {
         mHandler.postDelayed(new SelectNext(ub), 2000);
     }
 
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

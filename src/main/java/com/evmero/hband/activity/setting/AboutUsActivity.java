@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 import com.orhanobut.logger.Logger;
 import com.evmero.hband.R;
 import com.evmero.hband.activity.BaseActivity;
+import com.evmero.hband.activity.LaunchActivity;
 import com.evmero.hband.activity.callback.OnDownLoadProgressListener;
 import com.evmero.hband.httputil.HttpUtil;
 import com.evmero.hband.modle.AppVersion;
@@ -122,7 +123,7 @@ public class AboutUsActivity extends BaseActivity {
                 String netVersion = mAppVersion.getVersion();
                 String localVersion = BaseUtil.getAppVersion(mContext);
                 SpUtil.saveString(mContext, "version_app", netVersion);
-                SpUtil.saveBoolean(mContext, "version_is_new_app", netVersion.compareTo(localVersion) > 0);
+                SpUtil.saveBoolean(mContext, "version_is_new_app", LaunchActivity.compareVersion(netVersion, localVersion) > 0);
                 mNetVersionTv.setText(netVersion);
                 updateButton();
             }
