@@ -189,7 +189,6 @@ public class FitFragment extends Fragment implements View.OnClickListener, Expan
 
         String lastMonth = "";
         int month = TimeUtil.getMonth();
-        int year = TimeUtil.getYear();
 
         // An empty travel list shows the empty view and hides the edit button, matching the states
         // set in checkList.
