@@ -177,18 +177,7 @@ public class LinkTest {
     @Test
     public void fiveMinuteHeartWatchSyncsThroughDf() throws Exception {
         List<byte[]> df = new ArrayList<>();
-        LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                df.add(intent.getByteArrayExtra("ble_cmd"));
-            }
-        }, new IntentFilter(BleProfile.HEAD_ORIGAL_DF_OPRATE));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Watch watch = Session.connectedWatch();
-        TestApp.idle(1000);
-        watch.push(0xB8, 0, 0, 0, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idle(3000);
+        Watch watch = syncFiveMinuteHeartWatch(df);
 
         assertEquals(3, Session.frames(watch, 0xDF).size());
         assertTrue(Session.frames(watch, 0xD1).isEmpty());
@@ -225,10 +214,8 @@ public class LinkTest {
                 .getListOriginaArr(DateUtil.getoffetday(-2), Session.ACCOUNT, other.getBluetoothAddress(), false).isEmpty());
     }
 
-    /** A day whose first block is block 0 (both index bytes of its head 0) is stored. */
-    @Test
-    public void dfDayStartingAtBlockZeroIsStored() throws Exception {
-        List<byte[]> df = new ArrayList<>();
+    /** Main and a linked watch whose personal settings (0xB8) report the five-minute heart function, synced; df gets each 0xDF block frame read. */
+    private static Watch syncFiveMinuteHeartWatch(List<byte[]> df) throws Exception {
         LocalBroadcastManager.getInstance(TestApp.app()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -241,6 +228,14 @@ public class LinkTest {
         watch.push(0xB8, 0, 0, 0, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle(3000);
+        return watch;
+    }
+
+    /** A day whose first block is block 0 (both index bytes of its head 0) is stored. */
+    @Test
+    public void dfDayStartingAtBlockZeroIsStored() throws Exception {
+        List<byte[]> df = new ArrayList<>();
+        syncFiveMinuteHeartWatch(df);
 
         // The last block of day 2, numbered as block 0, and its end packet.
         int head = df.size() - 1;

@@ -49,21 +49,8 @@ public class MusicControlTest {
     @Test
     public void watchKeysControlThePlayerAndGetTheSong() {
         Context app = TestApp.app();
-        PhoneJobs.main();
-        Intent started = shadowOf(TestApp.app()).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(MusicOpraterService.class.getName())) {
-            started = shadowOf(TestApp.app()).getNextStartedService();
-        }
-        assertEquals(MusicOpraterService.class.getName(), started.getComponent().getClassName());
-        PhoneJobs.service(MusicOpraterService.class, started);
-
         // notification access granted, a player playing a song
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, MessageNotifiCollectService.class).flattenToString());
-        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
-        shadowOf(player).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
-        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
-        shadowOf(sessions).addController(player);
+        shadowOf(playerWithAccess()).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
 
         Watch watch = new Watch();
         PhoneJobs.connect(watch);
@@ -90,19 +77,8 @@ public class MusicControlTest {
     @Test
     public void playerWithoutSongInfoStillGetsTheKeys() {
         Context app = TestApp.app();
-        PhoneJobs.main();
-        Intent started = shadowOf(TestApp.app()).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(MusicOpraterService.class.getName())) {
-            started = shadowOf(TestApp.app()).getNextStartedService();
-        }
-        PhoneJobs.service(MusicOpraterService.class, started);
-
         // notification access granted, a player that has no song metadata yet
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, MessageNotifiCollectService.class).flattenToString());
-        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
-        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
-        shadowOf(sessions).addController(player);
+        playerWithAccess();
 
         Watch watch = new Watch();
         PhoneJobs.connect(watch);
@@ -112,5 +88,24 @@ public class MusicControlTest {
         ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, audio.getDispatchedMediaKeyEvents().get(0).getKeyCode());
         assertEquals(1, PhoneJobs.frames(watch, 0x01).size());
+    }
+
+    /** The main screen starts the music service; notification access is granted and one player session is active. */
+    private static MediaController playerWithAccess() {
+        Context app = TestApp.app();
+        PhoneJobs.main();
+        Intent started = shadowOf(TestApp.app()).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(MusicOpraterService.class.getName())) {
+            started = shadowOf(TestApp.app()).getNextStartedService();
+        }
+        assertEquals(MusicOpraterService.class.getName(), started.getComponent().getClassName());
+        PhoneJobs.service(MusicOpraterService.class, started);
+
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, MessageNotifiCollectService.class).flattenToString());
+        MediaController player = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(player);
+        return player;
     }
 }

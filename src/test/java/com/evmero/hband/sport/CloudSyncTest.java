@@ -137,14 +137,7 @@ public class CloudSyncTest {
     /** After a read of the bound watch, the days read go to the server. */
     @Test
     public void readFinishUploadsReadDays() throws Exception {
-        String day = LocalDate.now().minusDays(3).toString();
-        String[] ymd = day.split("-");
-        TimeBean time = new TimeBean(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
-        TimeBean hour = new TimeBean(time.getYear(), time.getMonth(), time.getDay(), 9, 0, 0);
-        hour.save();
-        new OriginalDailyBean(SportAccount.ADDRESS, SportAccount.NAME, hour, true).save();
-        new SportBean(SportAccount.NAME, time, 5555, 200.0, 4.0, SportAccount.ADDRESS, true).save();
-        new DateVersionReadAgain(SportAccount.NAME, SportAccount.ADDRESS, true, day, 2).save();
+        String day = storeReadDay();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         readFinished();
@@ -153,9 +146,8 @@ public class CloudSyncTest {
         assertEquals("5555", stored.getAsJsonObject("Sport").get("Step").getAsString());
     }
 
-    /** An upload the server refuses does not mark the read days as sent. */
-    @Test
-    public void refusedUploadLeavesReadDaysUnsent() throws Exception {
+    /** A day three days back, read from the bound watch (5555 steps) and due to go to the server; returns the day. */
+    private static String storeReadDay() {
         String day = LocalDate.now().minusDays(3).toString();
         String[] ymd = day.split("-");
         TimeBean time = new TimeBean(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
@@ -164,6 +156,13 @@ public class CloudSyncTest {
         new OriginalDailyBean(SportAccount.ADDRESS, SportAccount.NAME, hour, true).save();
         new SportBean(SportAccount.NAME, time, 5555, 200.0, 4.0, SportAccount.ADDRESS, true).save();
         new DateVersionReadAgain(SportAccount.NAME, SportAccount.ADDRESS, true, day, 2).save();
+        return day;
+    }
+
+    /** An upload the server refuses does not mark the read days as sent. */
+    @Test
+    public void refusedUploadLeavesReadDaysUnsent() throws Exception {
+        String day = storeReadDay();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.idle(2000);

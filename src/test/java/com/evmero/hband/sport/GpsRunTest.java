@@ -131,25 +131,36 @@ public class GpsRunTest {
         assertEquals(3, uploaded.getAsJsonArray("locations").size());
     }
 
-    /** Without a map: the record screen keeps the located points and saves and uploads the run. */
-    @Test
-    public void recordRunWithoutMap() {
-        org.robolectric.android.controller.ServiceController<LocationService2d> locating =
-                Robolectric.buildService(LocationService2d.class).create().startCommand(0, 1);
+    private org.robolectric.android.controller.ServiceController<LocationService2d> locating;
+
+    /** The location service and the record screen (no map), the run started. */
+    private com.evmero.hband.activity.gps.RecordTravelActivity startRecording() {
+        locating = Robolectric.buildService(LocationService2d.class).create().startCommand(0, 1);
         com.evmero.hband.activity.gps.RecordTravelActivity record =
                 Robolectric.buildActivity(com.evmero.hband.activity.gps.RecordTravelActivity.class).setup().get();
         record.findViewById(R.id.rl_start_moving).performClick();
-        fix(22.5400, 113.9300);
-        fix(22.5403, 113.9300);
-        fix(22.5406, 113.9300);
+        return record;
+    }
+
+    /** Ends and saves the run, stops the location service, and returns the saved trip. */
+    private Travel saveRecording(com.evmero.hband.activity.gps.RecordTravelActivity record) {
         record.findViewById(R.id.btn_over_sport).performClick();
         record.findViewById(R.id.btn_done).performClick();
         TestApp.idle(1500);
         locating.destroy();
-
         TravelDao dao = TravelDao.getInstance();
         dao.setAccountName(SportAccount.NAME);
-        Travel trip = dao.getTravel().get(0);
+        return dao.getTravel().get(0);
+    }
+
+    /** Without a map: the record screen keeps the located points and saves and uploads the run. */
+    @Test
+    public void recordRunWithoutMap() {
+        com.evmero.hband.activity.gps.RecordTravelActivity record = startRecording();
+        fix(22.5400, 113.9300);
+        fix(22.5403, 113.9300);
+        fix(22.5406, 113.9300);
+        Travel trip = saveRecording(record);
         assertEquals(0.067, trip.getDistnce(), 0.005);
         assertEquals(3, server.travels.get(SportAccount.NAME).get(trip.getStartTime()).getAsJsonArray("locations").size());
     }
@@ -157,11 +168,7 @@ public class GpsRunTest {
     /** Without a map: the way walked while the run is paused is not counted. */
     @Test
     public void pausedWayIsNotCounted() {
-        org.robolectric.android.controller.ServiceController<LocationService2d> locating =
-                Robolectric.buildService(LocationService2d.class).create().startCommand(0, 1);
-        com.evmero.hband.activity.gps.RecordTravelActivity record =
-                Robolectric.buildActivity(com.evmero.hband.activity.gps.RecordTravelActivity.class).setup().get();
-        record.findViewById(R.id.rl_start_moving).performClick();
+        com.evmero.hband.activity.gps.RecordTravelActivity record = startRecording();
         fix(22.5400, 113.9300);
         fix(22.5403, 113.9300);
         TestApp.idle(200);
@@ -172,14 +179,7 @@ public class GpsRunTest {
         fix(22.5409, 113.9300);
         fix(22.5412, 113.9300);
         TestApp.idle(200);
-        record.findViewById(R.id.btn_over_sport).performClick();
-        record.findViewById(R.id.btn_done).performClick();
-        TestApp.idle(1500);
-        locating.destroy();
-
-        TravelDao dao = TravelDao.getInstance();
-        dao.setAccountName(SportAccount.NAME);
-        assertEquals(0.067, dao.getTravel().get(0).getDistnce(), 0.005);
+        assertEquals(0.067, saveRecording(record).getDistnce(), 0.005);
     }
 
     /** Back during a run asks first; after continuing, ending the run brings the start button back. */
