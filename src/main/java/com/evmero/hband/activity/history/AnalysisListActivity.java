@@ -373,14 +373,14 @@ public class AnalysisListActivity extends BaseActivity implements AdapterView.On
     }
 
     private void showShareView() {
-        // rootview is drawn and written to SHARE_PNG_PATH on a worker thread, and the share
+        // rootview is drawn on this thread and written to SHARE_PNG_PATH on a worker thread, and the share
         // sheet then opens on the main thread with the same path. A write failure is only printed.
+        final Bitmap bitmap = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        rootview.draw(canvas);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                rootview.draw(canvas);
                 try {
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, bitmap);
                 } catch (IOException e) {
