@@ -728,13 +728,19 @@ public class BPDetectActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        Bitmap shot = null;
+        try {
+            shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            rootview.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap myShot = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(myShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, myShot);
                 } catch (Exception e) {
                     e.printStackTrace();
