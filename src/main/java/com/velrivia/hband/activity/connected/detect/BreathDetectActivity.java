@@ -341,15 +341,21 @@ public class BreathDetectActivity extends BaseActivity {
     }
 
     private void showShareView(){
+        Bitmap shot = null;
+        try {
+            // rootview must already be laid out. A zero width or height makes createBitmap
+            // throw, and the catch only prints it.
+            shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            rootview.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap myShot = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // rootview must already be laid out. A zero width or height makes createBitmap
-                    // throw, and the catch only prints it.
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(myShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext,SputilVari.SHARE_PNG_PATH,myShot);
                 } catch (Exception e) {
                     e.printStackTrace();
