@@ -517,13 +517,19 @@ public class SPDetectActivity extends BaseActivity {
 
         // Draws the root layout into an ARGB_8888 bitmap and saves it to SHARE_PNG_PATH, the path
         // given to the share UI below. Failures are only printed.
+        Bitmap shot = null;
+        try {
+            shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            rootview.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap myShot = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(myShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, myShot);
                 } catch (Exception e) {
                     e.printStackTrace();
