@@ -1539,12 +1539,20 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
      * building or saving the image are only printed.
      */
     private void showShareView() {
+        Bitmap head = null;
+        Bitmap scrol = null;
+        try {
+            head = BaseUtil.getViewBitmap(headLayout);
+            scrol = BaseUtil.getNetScrollViewBitMap(scrollview);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap headBitmap = head;
+        final Bitmap scrolBitmap = scrol;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(scrollview);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext,SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (Exception e) {
