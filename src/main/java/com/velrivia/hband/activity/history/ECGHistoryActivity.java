@@ -377,13 +377,21 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
 
         // The head bitmap and the full scroll content are combined and saved to SHARE_PNG_PATH on
         // a background thread. Any exception is only printed.
+        Bitmap head = null;
+        Bitmap scrol = null;
+        try {
+            head = BaseUtil.getViewBitmap(headLayout); // 大图bitmap  即为要分享的内容
+            //listView 滚动截屏
+            scrol = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap headBitmap = head;
+        final Bitmap scrolBitmap = scrol;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout); // 大图bitmap  即为要分享的内容
-                    //listView 滚动截屏
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
 
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
