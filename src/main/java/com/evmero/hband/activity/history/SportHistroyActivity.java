@@ -601,14 +601,22 @@ public class SportHistroyActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        Bitmap head = null;
+        Bitmap scrol = null;
+        try {
+            // The header and the whole scroll content are captured and joined into one
+            // image. That image is saved to the path the share sheet is given.
+            head = BaseUtil.getViewBitmap(headLayout);
+            scrol = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap bitmap1 = head;
+        final Bitmap bitmap2 = scrol;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // The header and the whole scroll content are captured and joined into one
-                    // image. That image is saved to the path the share sheet is given.
-                    Bitmap bitmap1 = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap bitmap2 = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap combineBitmap = BaseUtil.combineBitmap(bitmap1, bitmap2);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, combineBitmap);
                 } catch (Exception e) {

@@ -577,14 +577,22 @@ public class SportHistroyActivity extends BaseActivity {
 
 
     private void showShareView() {
-        // The screenshot of the header and the scroll content is built and saved off the main
-        // thread. The share dialog is opened once it is saved.
+        // The header and the scroll content are captured on the main thread; the screenshot is joined
+        // and saved off the main thread. The share dialog is opened once it is saved.
+        Bitmap head = null;
+        Bitmap scrol = null;
+        try {
+            head = BaseUtil.getViewBitmap(headLayout);
+            scrol = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap headBitmap = head;
+        final Bitmap scrolBitmap = scrol;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (Exception e) {
