@@ -269,12 +269,18 @@ public class SleepHistroyActivity extends BaseActivity {
     }
 
     private void showShareView() {
+        Bitmap shot = null;
+        try {
+            shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
+            rootview.draw(new Canvas(shot));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap myShot = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-                    rootview.draw(new Canvas(myShot));
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, myShot);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -439,12 +439,12 @@ public class BPHistoryActivity extends BaseActivity {
     private void showShareView() {
         // The header and full scroll content are combined into one bitmap and saved to
         // SHARE_PNG_PATH, the same path handed to the share dialog.
+        final Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+        final Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (IOException e) {

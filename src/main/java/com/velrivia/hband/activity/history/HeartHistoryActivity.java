@@ -383,12 +383,12 @@ public class HeartHistoryActivity extends BaseActivity {
     private void showShareView() {
         // The share sheet opens once this thread has written the image. It reads the image from
         // the same path this thread writes.
+        final Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+        final Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (IOException e) {

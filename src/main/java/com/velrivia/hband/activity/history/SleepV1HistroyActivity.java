@@ -704,12 +704,12 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
      * saves at SHARE_PNG_PATH. The share sheet is given that path.
      */
     private void showShareView() {
+        final Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+        final Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (IOException e) {
