@@ -967,13 +967,15 @@ class RateHistoryActivity : BaseActivity() {
     }
 
     private fun showShareView() {
+        val headBitmap = BaseUtil.getViewBitmap(mHeadLayoutLinear)
+        val scrolBitmap = BaseUtil.getNetScrollViewBitMap(mNestedScrollView)
         Thread(object : Runnable {
-            // The screenshot joins the header with the full scroll content and is written to
-            // SHARE_PNG_PATH. The share dialog below is pointed at that same path.
+            // The screenshot joins the header with the full scroll content, both captured on the
+            // main thread, and is written to SHARE_PNG_PATH. The share dialog below is pointed at that same path.
             override fun run() {
                 var bitmap1: Bitmap? = null
                 try {
-                    bitmap1 = BaseUtil.combineBitmap(BaseUtil.getViewBitmap(mHeadLayoutLinear), BaseUtil.getNetScrollViewBitMap(mNestedScrollView))
+                    bitmap1 = BaseUtil.combineBitmap(headBitmap, scrolBitmap)
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, bitmap1)
                 } catch (e: IOException) {
                     e.printStackTrace()

@@ -462,14 +462,14 @@ public class HRVHistroyActivity extends BaseActivity implements OnRecycleViewCli
 
     private void showShareView() {
 
-        // The screenshot of the header and scroll content is built and written to SHARE_PNG_PATH
+        // The header and scroll content are captured here, then joined and written to SHARE_PNG_PATH
         // on a worker thread. The share sheet is then opened with that same path.
+        final Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
+        final Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap headBitmap = BaseUtil.getViewBitmap(headLayout);
-                    Bitmap scrolBitmap = BaseUtil.getNetScrollViewBitMap(nestedScrollView);
                     Bitmap oneBitmap = BaseUtil.combineBitmap(headBitmap, scrolBitmap);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, oneBitmap);
                 } catch (IOException e) {

@@ -1093,18 +1093,24 @@ public class EcgDetectActivity extends BaseActivity {
 
 
     /**
-     * Draws rootview into a bitmap on a background thread and writes it to SHARE_PNG_PATH, the
-     * path handed to the share sheet.
+     * Draws rootview into a bitmap on this thread and writes it to SHARE_PNG_PATH on a background
+     * thread; that path is handed to the share sheet.
      */
     private void showShareView() {
+        Bitmap shot = null;
+        try {
+            shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            rootview.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        final Bitmap myShot = shot;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap myShot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(),
-                            Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(myShot);
-                    rootview.draw(canvas);
                     ImageUtils.saveImage(mContext, SputilVari.SHARE_PNG_PATH, myShot);
                 } catch (Exception e) {
                     e.printStackTrace();
