@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.os.IBinder;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,6 +30,8 @@ import com.evmero.hband.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Classic (3.0) pairing. The linked watch reports its 3.0 state (71 03 01 state); the
@@ -86,5 +91,58 @@ public class Bluetooth3Test {
         assertEquals("未找到设备，请重新扫描!", ((TextView) found.findViewById(R.id.dialog_exceptetime)).getText().toString());
         found.findViewById(R.id.dialog_button).performClick();
         assertFalse(found.isShowing());
+    }
+
+    /** "3.0 open, not linked, already bonded": no scan; the bonded watch's A2DP link is connected. */
+    @Test
+    public void openAndBondedConnectsClassicLink() {
+        Watch watch = Session.linked(new MainActivity[1]);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice bonded = adapter.getRemoteDevice(Watch.ADDRESS);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(bonded));
+        A2dp a2dp = new A2dp();
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        watch.push(0x71, 3, 1, 0, 0, 0xF0, 0x0B, 0xA1, 0x00, 0x00, 0x01);
+        TestApp.idle(300);
+        assertFalse(adapter.isDiscovering());
+        assertEquals(bonded, a2dp.connecting);
+    }
+
+    /** The A2DP profile as the system hands it out, remembering whom it was asked to connect. */
+    public static class A2dp implements BluetoothProfile {
+        BluetoothDevice connecting;
+
+        public boolean connect(BluetoothDevice device) {
+            connecting = device;
+            return true;
+        }
+
+        @Override
+        public List<BluetoothDevice> getConnectedDevices() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<BluetoothDevice> getDevicesMatchingConnectionStates(int[] states) {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public int getConnectionState(BluetoothDevice device) {
+            return STATE_DISCONNECTED;
+        }
+
+        @Override
+        public void onServiceConnected(IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected() {
+        }
+
+        @Override
+        public BluetoothAdapter getAdapter() {
+            return BluetoothAdapter.getDefaultAdapter();
+        }
     }
 }

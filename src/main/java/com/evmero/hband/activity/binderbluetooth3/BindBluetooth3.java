@@ -81,16 +81,16 @@ public class BindBluetooth3 {
             if (rawData[3] == 0) {
                 Logger.t(TAG).i("主动上报,3.0开启状态,未连接状态");
                 // Byte 4 is the link state, where 0 means not connected. An address already in the
-                // bonded list is bonded directly with no dialog; otherwise a scan is started.
+                // bonded list is connected directly with no dialog; otherwise a scan is started.
                 if (rawData[4] == 0) {
                     //未连接
                     if (binderDevice == null) {
                         Logger.t(TAG).i("主动上报,3.0开启状态,不在绑定列表,开户扫描");
                         startDiscovery();
                     } else {
-                        Logger.t(TAG).i("主动上报,3.0开启状态,在绑定列表,直接绑定，不弹窗");
+                        Logger.t(TAG).i("主动上报,3.0开启状态,在绑定列表,直接连接，不弹窗");
                         //并未弹窗
-                        binderDevice.createBond();
+                        connectA2dp(binderDevice);
                     }
                 } else {
                     //已连接
@@ -260,6 +260,35 @@ public class BindBluetooth3 {
      */
     private void binderDevice(BluetoothDevice device) {
         device.createBond();
+    }
+
+    /**
+     * A bonded device is not bonded again (createBond does nothing for it); its classic link is
+     * joined through the A2DP profile. connect is not public BluetoothA2dp API, so it is called
+     * through reflection. Failures are only printed and never reach the caller.
+     */
+    private void connectA2dp(final BluetoothDevice device) {
+        mBluetoothAdapter.getProfileProxy(mMainActivity, new BluetoothProfile.ServiceListener() {
+            @Override
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                try {
+                    Method m = proxy.getClass()
+                            .getDeclaredMethod("connect", BluetoothDevice.class);
+                    m.invoke(proxy, device);
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+                mBluetoothAdapter.closeProfileProxy(profile, proxy);
+            }
+
+            @Override
+            public void onServiceDisconnected(int profile) {
+            }
+        }, BluetoothProfile.A2DP);
     }
 
     /**
