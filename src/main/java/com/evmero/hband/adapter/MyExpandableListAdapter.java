@@ -14,6 +14,7 @@ import com.evmero.hband.R;
 import com.evmero.hband.modle.Travel;
 import com.velrivia.hband.util.BaseUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +35,10 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
      */
     public List<List<Travel>> childData;
     public List<Map<String, String>> groupData;
+    /**
+     * The children whose checkbox is ticked in delete mode.
+     */
+    private List<Travel> checkedTravels = new ArrayList<Travel>();
     Context context;
 
     public MyExpandableListAdapter(Context context,
@@ -132,8 +137,22 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         // Only the delete button's visibility follows the flag. The checkbox stays as laid out.
         if (getFlag()) {
             setCheckBoxVis(childHolder.deleteStatue, childHolder.deleteBtn);
-            childHolder.deleteStatue.setOnCheckedChangeListener(onCheckedChangeclickListener);
-            childHolder.deleteStatue.setChecked(false);
+            // The listener is detached while the box is set from this row's own state, so a reused
+            // row neither shows nor reports the tick of the row it was drawn for before.
+            final Travel travel = childData.get(groupPosition).get(childPosition);
+            childHolder.deleteStatue.setOnCheckedChangeListener(null);
+            childHolder.deleteStatue.setChecked(checkedTravels.contains(travel));
+            childHolder.deleteStatue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (b) {
+                        checkedTravels.add(travel);
+                    } else {
+                        checkedTravels.remove(travel);
+                    }
+                    onCheckedChangeclickListener.onCheckedChanged(compoundButton, b);
+                }
+            });
             childHolder.deleteBtn.setOnClickListener(onclickListener);
         } else {
             setCheckBoxInVis(childHolder.deleteStatue, childHolder.deleteBtn);
