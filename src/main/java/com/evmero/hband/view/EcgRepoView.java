@@ -151,8 +151,8 @@ public class EcgRepoView   extends View {
         mScreenWidth = widthSize;
 
 
-        // Layout values are computed only here; setOriginSign just invalidates, so drawing uses
-        // the values from the last measure.
+        // Layout values are computed only here; setOriginSign requests a new layout, so they follow
+        // new data.
         init();
     }
 
@@ -161,6 +161,7 @@ public class EcgRepoView   extends View {
     public void setOriginSign(int[] filterSignals) {
         this.filterSignals = filterSignals;
 
+        requestLayout();
         invalidate();
     }
 

@@ -103,9 +103,10 @@ public class EcgRepoView extends View
 
     public void setOriginSign(int[] lines)
     {
-        // This only redraws. Row count, range and scale are recomputed in onMeasure, so data of a
-        // different length is laid out only after the next measure pass.
+        // Row count, range and scale are recomputed in onMeasure, so a new layout pass is requested
+        // as well as a redraw.
         this.filterSignals = lines;
+        requestLayout();
         invalidate();
     }
 
