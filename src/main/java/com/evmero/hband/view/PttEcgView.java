@@ -104,6 +104,7 @@ public class PttEcgView extends View {
      */
     public void setOriginSign(int[] origin) {
         this.filterSignals = origin;
+        requestLayout();
         invalidate();
     }
 
