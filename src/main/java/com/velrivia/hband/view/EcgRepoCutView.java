@@ -238,6 +238,9 @@ public class EcgRepoCutView extends View {
     }
 
     private void drawGrid(Canvas canvas) {
+        if (filterSignals == null) {
+            return;
+        }
         float height = mLittleQutoWidth * mCountVerLittleQuto;
         for (int quto = 0; quto < mVerQueueCount; quto++) {
             float moveHeight = quto * (diffInBigQuto + height);
