@@ -217,6 +217,10 @@ public class EcgRepoView extends View
 
     private void drawGrid(Canvas canvas)
     {
+        if (filterSignals == null)
+        {
+            return;
+        }
         float height = mLittleQutoWidth * mCountVerLittleQuto;                                        //自定义一排的高度
         for (int quto = 0; quto < mVerQueueCount; quto++)                                                        //画行
         {
