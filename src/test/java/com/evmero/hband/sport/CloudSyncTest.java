@@ -22,6 +22,7 @@ import com.evmero.hband.modle.DateVersionDown;
 import com.evmero.hband.modle.DateVersionReadAgain;
 import com.evmero.hband.modle.EcgResultSql;
 import com.evmero.hband.modle.OriginalDailyBean;
+import com.evmero.hband.modle.SpohOriginalDailyBean;
 import com.evmero.hband.modle.SportBean;
 import com.evmero.hband.modle.SportModelHeadBean;
 import com.evmero.hband.modle.TimeBean;
@@ -61,19 +62,25 @@ public class CloudSyncTest {
         server.stop();
     }
 
+    /** A day of data version 3 that the server holds; returns it for the caller to fill. */
+    private JsonObject serverDay(String day) {
+        JsonObject health = new JsonObject();
+        health.addProperty("Date", day);
+        health.addProperty("DataVersion", "3");
+        server.health.computeIfAbsent(SportAccount.NAME, k -> new TreeMap<>()).put(day, health);
+        return health;
+    }
+
     /** The main screen downloads the days the server holds and stores them. */
     @Test
     public void startDownloadsHealthDays() {
         String day = LocalDate.now().minusDays(2).toString();
-        JsonObject health = new JsonObject();
-        health.addProperty("Date", day);
-        health.addProperty("DataVersion", "3");
+        JsonObject health = serverDay(day);
         JsonObject sport = new JsonObject();
         sport.addProperty("Step", "4321");
         sport.addProperty("Cal", "120.5");
         sport.addProperty("Dis", "3.2");
         health.add("Sport", sport);
-        server.health.computeIfAbsent(SportAccount.NAME, k -> new TreeMap<>()).put(day, health);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.idle(2000);
@@ -84,6 +91,27 @@ public class CloudSyncTest {
         assertEquals(4321, stored.getStepCount());
         DateVersionDown version = new Select().from(DateVersionDown.class).where("Dates=?", day).executeSingle();
         assertEquals(3, version.getVersionInt());
+    }
+
+    /** A downloaded oxygen record keeps its heart variation apart from its heart rate. */
+    @Test
+    public void downloadedOxygenKeepsHeartVariation() {
+        String day = LocalDate.now().minusDays(2).toString();
+        JsonObject oxygen = new JsonObject();
+        oxygen.addProperty("Time", "02:10");
+        oxygen.addProperty("OxygenValue", "97");
+        oxygen.addProperty("HeartValue", "70");
+        oxygen.addProperty("HRV", "35");
+        JsonArray oxygens = new JsonArray();
+        oxygens.add(oxygen);
+        serverDay(day).add("Oxygens", oxygens);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.idle(2000);
+
+        SpohOriginalDailyBean stored = new Select().from(SpohOriginalDailyBean.class)
+                .where("Accounts=?", SportAccount.NAME).executeSingle();
+        assertEquals(35, stored.getHRVariation());
     }
 
     /** The main screen downloads the trips and sport-mode days it lacks; after a read it uploads new sport-mode records. */

@@ -366,7 +366,7 @@ public class HttpDownHealth {
                 int hypoxiaTime = BaseUtil.getInterValue(tRate.getHypoxiaTime());
                 int hypopnea = BaseUtil.getInterValue(tRate.getHypopnea());
                 int heartLoad = BaseUtil.getInterValue(tRate.getCardiacLoad());
-                int heartVariation = BaseUtil.getInterValue(tRate.getHeartValue());
+                int heartVariation = BaseUtil.getInterValue(tRate.getHRV());
 
                 int respirationRate = BaseUtil.getInterValue(tRate.getRespirationRate());
                 int temp1 = BaseUtil.getInterValue(tRate.getTemp1());
