@@ -32,6 +32,7 @@ import com.evmero.hband.stubwatch.Watch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velrivia.hband.modle.SleepInfoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +173,29 @@ public class CloudSyncTest {
 
         JsonObject stored = server.health.get(SportAccount.NAME).get(day);
         assertEquals("5555", stored.getAsJsonObject("Sport").get("Step").getAsString());
+    }
+
+    /** A precision-sleep night of the read day goes up with its insomnia duration. */
+    @Test
+    public void readFinishUploadsInsomniaDuration() throws Exception {
+        LocalDate day = LocalDate.parse(storeReadDay());
+        LocalDate eve = day.minusDays(1);
+        TimeBean sleep = new TimeBean(eve.getYear(), eve.getMonthValue(), eve.getDayOfMonth(), 23, 0, 0);
+        TimeBean wake = new TimeBean(day.getYear(), day.getMonthValue(), day.getDayOfMonth(), 6, 30, 0);
+        sleep.save();
+        wake.save();
+        SleepInfoBean night = new SleepInfoBean();
+        night.setSIBFlag(SportAccount.NAME, SportAccount.ADDRESS, sleep, wake);
+        night.setSleepDuration(420);
+        night.setInsomniaDuration(25);
+        night.save();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        readFinished();
+
+        JsonObject uploaded = server.health.get(SportAccount.NAME).get(day.toString())
+                .getAsJsonArray("SleepsV1").get(0).getAsJsonObject();
+        assertEquals("25", uploaded.get("insomniaDuration").getAsString());
     }
 
     /** A day three days back, read from the bound watch (5555 steps) and due to go to the server; returns the day. */

@@ -328,7 +328,7 @@ public class HttpUploadHealth {
                 // These two keys end with a space, and they are sent exactly as written. The
                 // receiving side has to match them character for character.
                 sleepObj.addProperty("accurateType ", "" + tSleepV1.getAccurateType());  //一键报告结论
-                sleepObj.addProperty("insomniaDuration ", "" + tSleepV1.getSleepDuration());  //当次失眠时长
+                sleepObj.addProperty("insomniaDuration ", "" + tSleepV1.getInsomniaDuration());  //当次失眠时长
                 sleepObj.addProperty("insomniaTag", "" + tSleepV1.getInsomniaTag());  //失眠标签
                 sleepObj.addProperty("insomniaScore", "" + tSleepV1.getInsomniaScore());  //失眠分数
                 sleepObj.addProperty("insomniaTimes", "" + tSleepV1.getInsomniaTimes());  //失眠次数
