@@ -26,7 +26,7 @@ public class MultiAlarmSp {
     public void saveMultiAlarmOne(MultiAlarmSetting multiAlarmSetting) {
         // Each call reads and rewrites the whole string. If building fails, jsonSave stays "" and
         // the stored string is cleared, dropping every alarm. A null setting or an empty address
-        // also yields "".
+        // writes the stored string back unchanged.
         String json = getMultiString();
         String jsonSave="";
         try {
@@ -129,7 +129,7 @@ public class MultiAlarmSp {
     private String getAlarmJson(String json, MultiAlarmSetting multiAlarmSetting) throws JSONException {
         String result = "";
         if (multiAlarmSetting == null || isEmpty(multiAlarmSetting.getBluetoothAddress())) {
-            return result;
+            return json;
         }
 
         //增加

@@ -19,6 +19,8 @@ import com.evmero.hband.activity.connected.alarm.MultiAlarmListActivity;
 import com.evmero.hband.activity.connected.alarm.MultiAlarmSettingActivity;
 import com.evmero.hband.stubwatch.Watch;
 import com.evmero.hband.util.SpUtil;
+import com.velrivia.hband.util.MultiAlarmSetting;
+import com.velrivia.hband.util.MultiAlarmSp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +88,14 @@ public class AlarmTest {
         list.pause().resume();
         ListView rows = list.get().findViewById(R.id.multialarm_list);
         assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void alarmListWithAnEmptyEntryKeepsTheSavedAlarms() {
+        MultiAlarmSp store = new MultiAlarmSp();
+        store.saveMultiAlarmOne(new MultiAlarmSetting("F0:0B:A1:00:00:01", 1, 7, 0, "0000000", 0, "", true));
+        store.saveMultiAlarmList(Arrays.asList(
+                new MultiAlarmSetting("F0:0B:A1:00:00:01", 2, 8, 0, "0000000", 0, "", true), null));
+        assertEquals(2, store.getMultiAlarmSetting("F0:0B:A1:00:00:01").size());
     }
 }
