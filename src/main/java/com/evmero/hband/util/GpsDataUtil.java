@@ -310,15 +310,17 @@ public class GpsDataUtil implements AMapLocationListener {
                     @Override
                     public void onNext(Response<TGoogleAddressResult> googleAddressBeanResponse) {
                         TGoogleAddressResult result = googleAddressBeanResponse.body();
-                        // next() runs only for status "OK" with at least one result. Otherwise the
-                        // chain stops here and the callback is never reached.
-                        if (result.getStatus().equals("OK")) {
+                        // The address is stored only for status "OK" with at least one result.
+                        // Any other reply, or none, is stored as on error and the chain carries on.
+                        if (result != null && result.getStatus().equals("OK")) {
                             List<TGoogleAddressResult.ResultsBean> mResult = result.getResults();
                             if (mResult != null && mResult.size() > 0) {
                                 String address = mResult.get(0).getFormatted_address();
                                 next(address, type);
+                                return;
                             }
                         }
+                        next(type + ",error", type);
                     }
                 });
     }

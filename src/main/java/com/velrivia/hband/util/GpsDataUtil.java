@@ -289,16 +289,18 @@ public class GpsDataUtil implements AMapLocationListener {
             @Override
             public void onNext(Response<TGoogleAddressResult> tGoogleAddressResultResponse) {
                 TGoogleAddressResult body = tGoogleAddressResultResponse.body();
-                // If the status is not OK or there are no results, next() is not called, so later
-                // lookups and the callback never happen.
-                if (body.getStatus().equals("OK")) {
+                // If there is no body, the status is not OK or there are no results, "<type>,error"
+                // is stored as on error and the chain goes on.
+                if (body != null && body.getStatus().equals("OK")) {
                     List<TGoogleAddressResult.ResultsBean> results = body.getResults();
                     if (results != null && results.size() > 0) {
                         //根据定位信息，获取当前位置信息
                         String address = results.get(0).getFormatted_address();
                         next(address, type);
+                        return;
                     }
                 }
+                next(type + ",error", type);
             }
         });
 
