@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.GridView;
 import android.view.LayoutInflater;
@@ -135,6 +136,7 @@ public class HistoryTest {
         assertEquals("62", text(screen, R.id.history_rate_value_min));
     }
 
+
     @Test
     public void bloodPressureOfTheDay() {
         new BPBean(ACCOUNT, at(7, 15), 118, 76, true, MAC, true).save();
@@ -143,6 +145,20 @@ public class HistoryTest {
                 day, BPHistoryActivity.class);
         assertEquals("135/88", text(screen, R.id.test_highest_value));
         assertEquals("118/76", text(screen, R.id.test_lowest_value));
+    }
+
+    @Test
+    public void bloodPressureTwoDaysBackInQuickTapsShowsOnlyThatDay() {
+        new BPBean(ACCOUNT, at(-2, 7, 15), 118, 76, true, MAC, true).save();
+        new BPBean(ACCOUNT, at(-3, 20, 40), 135, 88, false, MAC, true).save();
+        Activity screen = Robolectric.buildActivity(BPHistoryActivity.class, new Intent().putExtra("day", day)).setup().get();
+        TestApp.idle(100);
+        screen.findViewById(R.id.bp_top_left).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the next frame; the day's query is still out
+        screen.findViewById(R.id.bp_top_left).performClick();
+        TestApp.idle(500);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.history_bp_list)).getAdapter().getItemCount());
+        assertEquals("135/88", text(screen, R.id.test_highest_value));
     }
 
     @Test
@@ -363,6 +379,7 @@ public class HistoryTest {
         click(screen, R.id.sleep_gloass_deepsleep);
         open(EcgGloassaryActivity.class);
     }
+
 
     @Test
     public void trendsRefusedByTheServerShowTheNetworkError() throws Exception {

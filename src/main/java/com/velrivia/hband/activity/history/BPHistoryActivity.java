@@ -46,6 +46,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class BPHistoryActivity extends BaseActivity {
 
     HistoryBPBaseAdapter mBpListAdaper;
     List<BPBean> mBplistData = new ArrayList<>();
+    Subscription mSubscription;
     LinearLayoutManager layoutManager;
     View view;
     CalendarPopView calendarPopView;
@@ -258,8 +260,12 @@ public class BPHistoryActivity extends BaseActivity {
         mBpListAdaper.notifyDataSetChanged();
 
         // The database query and sort run on the io scheduler, and the result is delivered on the
-        // main thread. A failure only logs its stack trace.
-        Observable.create(new Observable.OnSubscribe<List<BPBean>>() {
+        // main thread. A failure only logs its stack trace. A query still running for the day shown
+        // before is dropped, so only the latest day's rows land.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<BPBean>>() {
             @Override
             public void call(Subscriber<? super List<BPBean>> subscriber) {
 
