@@ -72,6 +72,7 @@ import com.evmero.hband.modle.TimeBean;
 import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.activity.history.BPHistoryActivity;
 import com.velrivia.hband.activity.history.ECGHistoryActivity;
+import com.velrivia.hband.activity.history.HeartHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +137,18 @@ public class HistoryTest {
         assertEquals("62", text(screen, R.id.history_rate_value_min));
     }
 
+    @Test
+    public void heartRateTwoDaysBackInQuickTapsShowsOnlyThatDay() {
+        new HalfHourRate(ACCOUNT, at(-2, 8, 0), 62, 100, 10, MAC, true).save();
+        new HalfHourRate(ACCOUNT, at(-3, 8, 30), 88, 300, 40, MAC, true).save();
+        Activity screen = Robolectric.buildActivity(HeartHistoryActivity.class, new Intent().putExtra("day", day)).setup().get();
+        TestApp.idle(100);
+        screen.findViewById(R.id.heart_top_left).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the next frame; the day's query is still out
+        screen.findViewById(R.id.heart_top_left).performClick();
+        TestApp.idle(500);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.history_heart_list)).getAdapter().getItemCount());
+    }
 
     @Test
     public void bloodPressureOfTheDay() {

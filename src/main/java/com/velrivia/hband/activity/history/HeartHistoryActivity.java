@@ -52,6 +52,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -96,6 +97,7 @@ public class HeartHistoryActivity extends BaseActivity {
 
     HistoryHearteBaseAdapter mHeartListAdaper;
     List<HalfHourRate> mOrginlistData = new ArrayList<>();
+    Subscription mSubscription;
 
     String mac;
     String yesterDay;
@@ -251,9 +253,12 @@ public class HeartHistoryActivity extends BaseActivity {
      */
     private void getHeartView(final String date) {
         // Cleared on the main thread. The new rows are added only in onNext, after the query
-        // finishes.
+        // finishes; a query still running for the day shown before is dropped.
         mOrginlistData.clear();
-        Observable.create(new Observable.OnSubscribe<List<HalfHourRate>>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<HalfHourRate>>() {
             @Override
             public void call(Subscriber<? super List<HalfHourRate>> subscriber) {
                 // Runs on the io scheduler; the results are delivered on the main thread.
