@@ -49,6 +49,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -87,6 +88,7 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
     private Context mContext = this;
 
     List<EcgResultSql> mEcgResultDataList;
+    Subscription mSubscription;
 
     String mDate;
 
@@ -270,10 +272,14 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
 
     public void getEcgResultData(final String date) {
         // The list is cleared at once on the calling thread. The query then runs on the io
-        // scheduler, and the list is refilled on the main thread in onNext.
+        // scheduler, and the list is refilled on the main thread in onNext. A query still running
+        // for the day shown before is dropped.
         mEcgResultDataList.clear();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
 
-        Observable.create(new Observable.OnSubscribe<List<EcgResultSql>>() {
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<EcgResultSql>>() {
             @Override
             public void call(Subscriber<? super List<EcgResultSql>> subscriber) {
                 List<EcgResultSql> hourRateList = SqlHelperUtil.getInstance(mContext).getEcgResult(date);

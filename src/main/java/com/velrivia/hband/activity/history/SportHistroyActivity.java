@@ -60,6 +60,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class SportHistroyActivity extends BaseActivity {
     boolean isBinder;
     String mac;
     private List<Map<String, String>> mSportDateList = new ArrayList<>();
+    private Subscription mSubscription;
     CalendarPopView calendarPopView;
     String date;
     String yesterDay;
@@ -354,9 +356,12 @@ public class SportHistroyActivity extends BaseActivity {
         diffDis = targetDis;
         diffCal = targetCal;
         // Rows are cleared at once, but the adapter is told only in onNext after the new rows are
-        // added.
+        // added. A query still running for the day shown before is dropped.
         mSportDateList.clear();
-        Observable.create(new Observable.OnSubscribe<List<HalfHourRate>>() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = Observable.create(new Observable.OnSubscribe<List<HalfHourRate>>() {
             @Override
             public void call(Subscriber<? super List<HalfHourRate>> subscriber) {
                 List<HalfHourRate> hourRateList = SqlHelperUtil.getInstance(mContext).getHalfRate(date);
