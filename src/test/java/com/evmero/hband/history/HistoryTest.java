@@ -393,6 +393,26 @@ public class HistoryTest {
         open(EcgGloassaryActivity.class);
     }
 
+    @Test
+    public void precisionSleepWhoseFirstBlockFellTheDayBefore() {
+        SpUtil.saveBoolean(TestApp.app(), "precision_sleep_function", true);
+        SleepInfoBean evening = new SleepInfoBean();
+        evening.setSIBFlag(ACCOUNT, MAC, at(-1, 19, 0), at(-1, 19, 30));
+        evening.setNext(1);
+        evening.setSleepLine("00");
+        evening.save();
+        SleepInfoBean night = new SleepInfoBean();
+        night.setSIBFlag(ACCOUNT, MAC, at(-1, 19, 30), at(0, 6, 30));
+        night.setLaster(1);
+        night.setSleepDuration(420);
+        night.setDeepDuration(210);
+        night.setLightDuration(210);
+        night.setSleepLine("0012");
+        night.save();
+        Activity screen = openFromCard(R.layout.home_item_sleep, SleepViewHolder::new, R.id.fragment_home_lay_sleep,
+                DateUtil.getToday(), SleepV1HistroyActivity.class);
+        assertEquals("19:30-06:30", text(screen, R.id.history_sleepv1_downanduptime));
+    }
 
     @Test
     public void trendsRefusedByTheServerShowTheNetworkError() throws Exception {

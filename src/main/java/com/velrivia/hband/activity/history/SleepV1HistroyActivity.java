@@ -393,8 +393,8 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
                 } else {
                     Log.i(TAG, " getMergeSleepList: before merge=" + endSleep.getSleepTime().getColckAndSecond() + "-" + endSleep.getWakeTime().getColckAndSecond());
                     TimeBean sleepTime = endSleep.getSleepTime();
-                    SleepInfoBean lastSleep = findBeforeSleep(sleeplistBlock, sleepTime);
-                    while (lastSleep != null) {
+                    SleepInfoBean lastSleep;
+                    while (true) {
                         lastSleep = findBeforeSleep(sleeplistBlock, sleepTime);
                         if (lastSleep == null) {
                             showSleepList.add(copySleepBean(endSleep));
