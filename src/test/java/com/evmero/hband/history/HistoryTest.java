@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.GridView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -412,6 +413,33 @@ public class HistoryTest {
         Activity screen = openFromCard(R.layout.home_item_sleep, SleepViewHolder::new, R.id.fragment_home_lay_sleep,
                 DateUtil.getToday(), SleepV1HistroyActivity.class);
         assertEquals("19:30-06:30", text(screen, R.id.history_sleepv1_downanduptime));
+    }
+
+    @Test
+    public void precisionSleepBottomArrowsAfterPickingADayWithOneSleep() {
+        SpUtil.saveBoolean(TestApp.app(), "precision_sleep_function", true);
+        TimeBean[][] sleeps = {{at(-1, 1, 0), at(-1, 3, 0)}, {at(-1, 13, 0), at(-1, 15, 0)}, {at(0, 1, 0), at(0, 6, 0)}};
+        for (TimeBean[] times : sleeps) {
+            SleepInfoBean sleep = new SleepInfoBean();
+            sleep.setSIBFlag(ACCOUNT, MAC, times[0], times[1]);
+            sleep.setSleepLine("0012");
+            sleep.save();
+        }
+        Activity screen = openFromCard(R.layout.home_item_sleep, SleepViewHolder::new, R.id.fragment_home_lay_sleep,
+                day, SleepV1HistroyActivity.class);
+        click(screen, R.id.sleepv1_bottom_left);
+        assertEquals("01:00-03:00", text(screen, R.id.history_sleepv1_downanduptime));
+        click(screen, R.id.sleep_top_clendar);
+        View calendar = shadowOf(TestApp.app()).getLatestPopupWindow().getContentView();
+        calendar.findViewById(R.id.layout_history_calendar_today).performClick();
+        calendar.findViewById(R.id.layout_history_calendar_ok).performClick();
+        TestApp.idle(100);
+        assertEquals("01:00-06:00", text(screen, R.id.history_sleepv1_downanduptime));
+        View next = screen.findViewById(R.id.sleepv1_bottom_right);
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestApp.idle(100);
+        assertEquals("01:00-06:00", text(screen, R.id.history_sleepv1_downanduptime));
     }
 
     @Test

@@ -284,6 +284,11 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
                 // today.
                 if (!TextUtils.isEmpty(tmpDate)) {
                     date = tmpDate;
+                    // As with the day arrows, the bottom arrows are reset before the new day loads.
+                    mSleepBottomLeft.setTextColor(unenableGray);
+                    mSleepBottomLeft.setClickable(false);
+                    mSleepBottomRight.setTextColor(unenableGray);
+                    mSleepBottomRight.setClickable(false);
                     if (!tmpDate.equals(DateUtil.getToday())) {
                         mDayRightImg.setImageDrawable(getResources().getDrawable(R.drawable.healthrepo_see_right));
                         mDayRightImg.setEnabled(true);
