@@ -443,6 +443,29 @@ public class HistoryTest {
     }
 
     @Test
+    public void precisionSleepDayWhoseMergeFailsShowsNoFiguresOfTheDayBefore() {
+        SpUtil.saveBoolean(TestApp.app(), "precision_sleep_function", true);
+        SleepInfoBean nap = new SleepInfoBean();
+        nap.setSIBFlag(ACCOUNT, MAC, at(-1, 13, 0), at(-1, 15, 0));
+        nap.setSleepDuration(120);
+        nap.setSleepLine("0012");
+        nap.save();
+        TimeBean gone = at(-2, 6, 0);
+        SleepInfoBean night = new SleepInfoBean();
+        night.setSIBFlag(ACCOUNT, MAC, at(-2, 1, 0), gone);
+        night.setSleepLine("0012");
+        night.save();
+        gone.delete();
+        Activity screen = openFromCard(R.layout.home_item_sleep, SleepViewHolder::new, R.id.fragment_home_lay_sleep,
+                day, SleepV1HistroyActivity.class);
+        assertEquals("13:00-15:00", text(screen, R.id.history_sleepv1_downanduptime));
+        click(screen, R.id.sleep_top_left);
+        assertEquals(DateUtil.getOffsetDate(day, -1), text(screen, R.id.history_sleepv1_date));
+        assertEquals("00:00-00:00", text(screen, R.id.history_sleepv1_downanduptime));
+        assertEquals("0h0m", text(screen, R.id.history_sleepv1_duration));
+    }
+
+    @Test
     public void trendsRefusedByTheServerShowTheNetworkError() throws Exception {
         StubServer server = TestApp.startServer();
         try {

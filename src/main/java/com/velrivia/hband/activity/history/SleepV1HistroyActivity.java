@@ -367,8 +367,8 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
      */
     private void getSleepView(String date) {
         Logger.t(TAG).i("mDate: " + date);
-        // The list is emptied before loading. If merging or drawing throws, the exception is only
-        // printed and the list stays empty.
+        // The list is emptied before loading. If merging or drawing throws, the exception is
+        // printed and the day is shown as one without sleep.
         if (!megerSleeplist.isEmpty()) {
             megerSleeplist.clear();
         }
@@ -378,6 +378,8 @@ public class SleepV1HistroyActivity extends BaseActivity implements View.OnTouch
             changeView(megerSleeplist);
         } catch (Exception e) {
             e.printStackTrace();
+            megerSleeplist.clear();
+            changeView(megerSleeplist);
         }
     }
 
