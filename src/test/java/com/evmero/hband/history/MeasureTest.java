@@ -150,6 +150,31 @@ public class MeasureTest {
         assertEquals(View.GONE, detail.findViewById(R.id.no_ecg_text).getVisibility());
     }
 
+    /** Each saved sample keeps the max power (byte 17) of the packet it came in, as "sample$power". */
+    @Test
+    public void ecgSavesTheMaxPowerOfEverySample() {
+        Activity screen = openFromPopup("ecg_function", EcgDetectActivity.class);
+        Watch watch = new Watch();
+        watch.start();
+        Robolectric.setupService(BluetoothService.class);
+        TestApp.idle(300);
+        click(screen, R.id.ecg_detect_but);
+        watch.push(0x93, 1, 1, 1, 0, 0, 75);
+        for (int i = 0; i < 500; i++) {
+            watch.push(0x88, 0, 0, i, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, i % 100);
+        }
+        TestApp.idle(300);
+        watch.push(0x93, 1, 1, 4);
+        TestApp.idle(100);
+        confirm();
+        EcgResultSql saved = SqlHelperUtil.getInstance(screen).getEcgResult(DateUtil.getToday()).get(0);
+        int[] samples = saved.getOriginSignals();
+        String[] maxPower = saved.getMaxpower();
+        assertEquals(samples.length, maxPower.length);
+        assertEquals(samples[5 * 123] + "$23", maxPower[5 * 123]);
+        assertEquals(samples[5 * 123 + 4] + "$23", maxPower[5 * 123 + 4]);
+    }
+
     /** A failed end with no status packet before it still ends the run and offers the save. */
     @Test
     public void ecgFailedEndBeforeAnyStatusOffersTheSave() {

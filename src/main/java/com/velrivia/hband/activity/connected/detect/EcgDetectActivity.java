@@ -1002,7 +1002,8 @@ public class EcgDetectActivity extends BaseActivity {
     private void addEcgData(byte[] data) {
         if (data.length < 20) return;
         // Byte 17 gives one max-power value for all five samples of the packet. It is added once
-        // per sample so maxPowFilter stays aligned with the sample lists.
+        // per sample so maxPowFilter stays aligned with the sample lists, and each flushed sample
+        // gets its own "sample$maxpower" entry in maxPowList from the same position.
         int maxpower = ConvertHelper.byte2HexToIntArr(data)[17];
         int[] temp = getAdcArrInt(data);
         for (int i : temp) {
@@ -1011,9 +1012,9 @@ public class EcgDetectActivity extends BaseActivity {
         }
         //每秒
         if (temp250.size() >= HZ) {
-            for (int i : temp) {
-                Logger.t(TAG).i("maxPowList:" + i + "$" + maxpower);
-                maxPowList.add(i + "$" + maxpower);
+            for (int i = 0; i < temp250.size(); i++) {
+                Logger.t(TAG).i("maxPowList:" + temp250.get(i) + "$" + maxPowFilter.get(beforeFilter.size() + i));
+                maxPowList.add(temp250.get(i) + "$" + maxPowFilter.get(beforeFilter.size() + i));
             }
             beforeFilter.addAll(temp250);
             temp250.clear();
