@@ -283,9 +283,9 @@ public class MultiAlarmSp {
         multiAlarmSetting.setAlarmId(item.getInt("alarmId"));
         multiAlarmSetting.setAlarmHour(item.getInt("alarmHour"));
         multiAlarmSetting.setAlarmMinute(item.getInt("alarmMinute"));
-        multiAlarmSetting.setRepeatStatus(item.getString("repeatStatus"));
+        multiAlarmSetting.setRepeatStatus(item.optString("repeatStatus", null));
         multiAlarmSetting.setScene(item.getInt("scene"));
-        multiAlarmSetting.setUnRepeatDate(item.getString("unRepeatDate"));
+        multiAlarmSetting.setUnRepeatDate(item.optString("unRepeatDate", null));
         multiAlarmSetting.setOpen(item.getBoolean("isOpen"));
         return multiAlarmSetting;
     }

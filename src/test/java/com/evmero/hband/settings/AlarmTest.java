@@ -2,6 +2,7 @@ package com.evmero.hband.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Alarms on the watch, three fixed ones or a list of scene alarms. */
 @RunWith(AppTestRunner.class)
@@ -97,5 +99,15 @@ public class AlarmTest {
         store.saveMultiAlarmList(Arrays.asList(
                 new MultiAlarmSetting("F0:0B:A1:00:00:01", 2, 8, 0, "0000000", 0, "", true), null));
         assertEquals(2, store.getMultiAlarmSetting("F0:0B:A1:00:00:01").size());
+    }
+
+    @Test
+    public void repeatingAlarmWithoutADateIsReadBack() {
+        MultiAlarmSp store = new MultiAlarmSp();
+        store.saveMultiAlarmOne(new MultiAlarmSetting("F0:0B:A1:00:00:01", 1, 7, 0, "1111100", 0, null, true));
+        List<MultiAlarmSetting> alarms = store.getMultiAlarmSetting("F0:0B:A1:00:00:01");
+        assertEquals(1, alarms.size());
+        assertEquals("1111100", alarms.get(0).getRepeatStatus());
+        assertNull(alarms.get(0).getUnRepeatDate());
     }
 }
