@@ -201,6 +201,19 @@ public class GpsRunTest {
         assertEquals(View.VISIBLE, start.getVisibility());
     }
 
+    /** The elapsed time stands still while the run is paused. */
+    @Test
+    public void pausedRunTimeStandsStill() {
+        Main2dActivity map = Robolectric.buildActivity(Main2dActivity.class).setup().get();
+        map.findViewById(R.id.rl_start_moving).performClick();
+        TestApp.idle(2500);
+        map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestApp.idle(100);
+        String paused = text(map, R.id.tv_use_time);
+        TestApp.idle(3000);
+        assertEquals(paused, text(map, R.id.tv_use_time));
+    }
+
     /** A trip on the fitness tab opens its route with distance, time, pace and speed. */
     @Test
     public void replayRecordedRoute() {
