@@ -129,6 +129,16 @@ public class HistoryTest {
     }
 
     @Test
+    public void stepsOfTodayStayOnTodayAtTheNextDayArrow() {
+        String today = DateUtil.getToday();
+        Activity screen = openFromCard(R.layout.home_item_sport, SportViewHolder::new, R.id.fragment_home_sport,
+                today, SportHistroyActivity.class);
+        screen.findViewById(R.id.top_right).performClick();
+        TestApp.idle(100);
+        assertEquals(today, text(screen, R.id.history_sport_date));
+    }
+
+    @Test
     public void heartRateOfTheDay() {
         new HalfHourRate(ACCOUNT, at(8, 0), 62, 100, 10, MAC, true).save();
         new HalfHourRate(ACCOUNT, at(8, 30), 88, 300, 40, MAC, true).save();

@@ -300,6 +300,9 @@ public class SportHistroyActivity extends BaseActivity {
 
     @OnClick(R.id.top_right)
     public void onClickRight() {
+        if (!mDayRightImg.isEnabled()) {
+            return;
+        }
         // The check runs before the date moves forward. Stepping from yesterday lands on today,
         // and the arrow is greyed out so the user cannot go past today.
         if (date.equals(yesterDay)) {
