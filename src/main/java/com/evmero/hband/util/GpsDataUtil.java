@@ -10,6 +10,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArrayMap;
 
 import androidx.core.app.ActivityCompat;
@@ -189,8 +191,14 @@ public class GpsDataUtil implements AMapLocationListener {
         xStaticlocal = staticaddress;
         Logger.t(TAG).i("获取本地解析完成");
 
-        // The AMap chain always starts with the local coordinates, even when they are 0.
-        getXLocalGaode(localLatitude, localLongitude, 1);
+        // The AMap chain always starts with the local coordinates, even when they are 0. It is
+        // handed back to the main thread, where the AMap fix came in.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                getXLocalGaode(localLatitude, localLongitude, 1);
+            }
+        });
     }
 
     /*经纬度逆向本地*/
@@ -393,9 +401,13 @@ public class GpsDataUtil implements AMapLocationListener {
 
         Logger.t(TAG).i("onLocationChanged=" + gaodeLatitude + ",longtude=" + gaodeLongitude);
         // Each AMap fix starts a full lookup run, and stopping after the first keeps it to one run
-        // per instance. stopLocation comes after getXGps, which first blocks on the platform
-        // Geocoder.
-        getXGps();
+        // per instance. getXGps runs on a worker thread, as it blocks on the platform Geocoder.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getXGps();
+            }
+        }).start();
 
         //定位结束后停止
         mlocationClient.stopLocation();

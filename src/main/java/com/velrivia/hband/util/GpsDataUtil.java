@@ -10,6 +10,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.core.app.ActivityCompat;
 
 import com.amap.api.location.AMapLocation;
@@ -162,7 +164,12 @@ public class GpsDataUtil implements AMapLocationListener {
         xStaticlocal = getXLocalInfo(staticLatitude, staticLongitude);
         Logger.t(TAG).i("获取本地解析完成");
         //地址解析
-        getXLocalGaode(localLatitude, localLongitude, 1);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                getXLocalGaode(localLatitude, localLongitude, 1);
+            }
+        });
     }
 
     /**
@@ -372,7 +379,12 @@ public class GpsDataUtil implements AMapLocationListener {
         Logger.t(TAG).i("获取高德GPS");
         Logger.t(TAG).i("onLocationChanged=" + gaodeLatitude + ",longtude=" + gaodeLongitude);
         //经纬度逆向解析
-        getXGps();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getXGps();
+            }
+        }).start();
         mlocationClient.stopLocation();
 
     }

@@ -1,16 +1,23 @@
 package com.evmero.hband.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.evmero.hband.AppTestRunner;
 import com.evmero.hband.TestApp;
+import com.evmero.hband.modle.GpsXData;
 import com.evmero.hband.modle.WeatherBeanKt;
 import com.evmero.hband.stubserver.StubServer;
 import com.evmero.hband.stubwatch.Watch;
+import com.evmero.hband.util.GpsDataUtil;
 import com.evmero.hband.util.SpUtil;
 import com.evmero.hband.util.WeatherUtil;
 import com.google.gson.Gson;
@@ -36,6 +43,9 @@ public class WeatherPushTest {
     /** The phone's geocoder: every point is in Shenzhen. */
     @Implements(Geocoder.class)
     public static class Places {
+        /** How many lookups ran on the main thread. */
+        static int onMainThread;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -43,6 +53,9 @@ public class WeatherPushTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                onMainThread++;
+            }
             Address address = new Address(Locale.ENGLISH);
             address.setCountryCode("CN");
             address.setCountryName("China");
@@ -96,4 +109,26 @@ public class WeatherPushTest {
         TestApp.idle(1000);
         assertEquals(count, PhoneJobs.frames(watch, 0xC8).size());
     }
+
+    /** The location data job: its run of lookups, from the AMap fix to its callback. */
+    private static GpsXData gpsData(GpsDataUtil gps) {
+        final GpsXData[] data = new GpsXData[1];
+        gps.setCallback(gpsData -> data[0] = gpsData);
+        gps.onLocationChanged(fix()); // as the location client reports it
+        for (int i = 0; i < 60 && data[0] == null; i++) {
+            TestApp.idle(500);
+        }
+        return data[0];
+    }
+
+    @Test
+    public void locationDataLooksUpThePlacesOffTheMainThread() {
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Places.onMainThread = 0;
+        GpsXData data = gpsData(new GpsDataUtil(TestApp.app()));
+
+        assertTrue(data.getxStaticlocal().contains("getLocality=Shenzhen"));
+        assertEquals(0, Places.onMainThread);
+    }
+
 }
