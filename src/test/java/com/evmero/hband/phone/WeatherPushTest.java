@@ -1,6 +1,8 @@
 package com.evmero.hband.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
@@ -131,4 +134,17 @@ public class WeatherPushTest {
         assertEquals(0, Places.onMainThread);
     }
 
+    @Test
+    public void locationDataRemovesItsLocationListenerWhenDone() {
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) TestApp.app().getSystemService(Context.LOCATION_SERVICE);
+        GpsDataUtil gps = new GpsDataUtil(TestApp.app());
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().stream()
+                .anyMatch(listener -> listener instanceof GpsDataUtil.MyLocationListener));
+
+        assertNotNull(gpsData(gps));
+        // the location client's own listener is its to remove
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().stream()
+                .anyMatch(listener -> listener instanceof GpsDataUtil.MyLocationListener));
+    }
 }
