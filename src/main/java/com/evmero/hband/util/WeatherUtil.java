@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -124,12 +126,24 @@ public class WeatherUtil implements AMapLocationListener {
         mlocationClient.stopLocation();
         //若本地解析成功：就不用去用高得解析了
         //判断byLocal是否为null 为null时则使用高德地图进行获取
-        CityAddress byLocal = getXLocalInfo(gaodeLatitude, gaodeLongitude);
-        if (byLocal == null) {
-            getXLocalGaode(gaodeLatitude, gaodeLongitude);
-            return;
-        }
-        getWeatherInfo(gaodeLatitude, gaodeLongitude, byLocal);
+        // The platform Geocoder blocks, so it runs on a worker thread; the result is handed back
+        // to the main thread, where the fix came in.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final CityAddress byLocal = getXLocalInfo(gaodeLatitude, gaodeLongitude);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (byLocal == null) {
+                            getXLocalGaode(gaodeLatitude, gaodeLongitude);
+                            return;
+                        }
+                        getWeatherInfo(gaodeLatitude, gaodeLongitude, byLocal);
+                    }
+                });
+            }
+        }).start();
     }
 
 

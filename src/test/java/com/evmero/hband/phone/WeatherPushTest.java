@@ -94,8 +94,10 @@ public class WeatherPushTest {
         SpUtil.saveInt(TestApp.app(), "int_weather_type", 1);
         WeatherUtil weather = new WeatherUtil(TestApp.app());
         weather.startLocation();
+        Places.onMainThread = 0;
         weather.onLocationChanged(fix()); // as the location client reports it
         TestApp.idle(4500); // one frame every 120 ms
+        assertEquals(0, Places.onMainThread); // the phone's geocoder runs off the main thread
 
         WeatherBeanKt saved = new Gson().fromJson(SpUtil.getString(TestApp.app(), "weather_json", ""), WeatherBeanKt.class);
         assertEquals("Shenzhen", saved.getCityName());
