@@ -211,9 +211,10 @@ public class EcgRepoView   extends View {
         mCountHorLittleQuto=  (int) (mScreenWidth /  mLittleQutoWidth);
         // Width is cut down to whole seconds of 25 small squares. Example: 1080 px at 15 px per
         // square gives 72 squares, 14 big, 2 seconds, 10 big, 50 small, then the square width is
-        // stretched to 21.6 px. A view narrower than 25 squares gives HOR_SECOND of 0.
+        // stretched to 21.6 px. A view narrower than 25 squares keeps one second, squeezed to 25
+        // squares across its width.
         mCountHorBigQuto=mCountHorLittleQuto/ONESECOND_BIGQUTOCOUNT;
-        HOR_SECOND =mCountHorBigQuto/ONESECOND_BIGQUTOCOUNT;
+        HOR_SECOND =Math.max(1, mCountHorBigQuto/ONESECOND_BIGQUTOCOUNT);
         mCountHorBigQuto= HOR_SECOND *ONESECOND_BIGQUTOCOUNT;
         mCountHorLittleQuto=  mCountHorBigQuto *ONESECOND_BIGQUTOCOUNT;
         //保证横向铺满整数个小格

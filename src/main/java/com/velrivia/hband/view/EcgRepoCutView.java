@@ -194,7 +194,7 @@ public class EcgRepoCutView extends View {
         // 8.64 px.
         mCountHorLittleQuto = (int) (mScreenWidth / mLittleQutoWidth);
         mCountHorBigQuto = mCountHorLittleQuto / ONESECOND_BIGQUTOCOUNT;
-        HOR_SECOND = mCountHorBigQuto / ONESECOND_BIGQUTOCOUNT;
+        HOR_SECOND = Math.max(1, mCountHorBigQuto / ONESECOND_BIGQUTOCOUNT);
         mCountHorBigQuto = HOR_SECOND * ONESECOND_BIGQUTOCOUNT;
         mCountHorLittleQuto = mCountHorBigQuto * ONESECOND_BIGQUTOCOUNT;
         mLittleQutoWidth = (float) mScreenWidth / (mCountHorLittleQuto);

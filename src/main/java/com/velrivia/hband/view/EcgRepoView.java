@@ -145,11 +145,11 @@ public class EcgRepoView extends View
         // The grid is snapped to whole seconds: one second is 5 big squares of 5 small ones. The
         // width is rounded down to complete seconds, then the small square is widened to fill it
         // exactly. E.g. 1080 px with 15 px squares gives 72 small, 14 big, 2 s, then 50 small
-        // squares of 21.6 px. This assumes the width fits at least 25 small squares; fewer gives 0
-        // seconds.
+        // squares of 21.6 px. A width that fits fewer than 25 small squares keeps one second,
+        // squeezed to 25 small squares.
         mCountHorLittleQuto =   (int) (mScreenWidth / (mLittleQutoWidth));
         mCountHorBigQuto = mCountHorLittleQuto / BPL;
-        HOR_SECOND = mCountHorBigQuto / BPL;
+        HOR_SECOND = Math.max(1, mCountHorBigQuto / BPL);
         mCountHorBigQuto = HOR_SECOND * ONESECOND_BIGQUTOCOUNT;
         mCountHorLittleQuto = mCountHorBigQuto * BPL;
         mLittleQutoWidth = (float) mScreenWidth/mCountHorLittleQuto;

@@ -74,6 +74,7 @@ import com.evmero.hband.util.DateUtil;
 import com.velrivia.hband.activity.history.BPHistoryActivity;
 import com.velrivia.hband.activity.history.ECGHistoryActivity;
 import com.velrivia.hband.activity.history.HeartHistoryActivity;
+import com.velrivia.hband.view.EcgRepoCutView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,6 +209,34 @@ public class HistoryTest {
         click(detail, R.id.view_repo);
         Activity report = open(EcgRepoActivity.class);
         assertTrue(text(report, R.id.repo_result_1).contains("72bpm"));
+    }
+
+    @Test
+    public void ecgReportAndItsShareImageMeasuredNarrowerThanOneSecond() {
+        Activity report = ecgReportOf(new int[]{1, 2, 3});
+        int narrow = View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY);
+        int free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View graph = report.findViewById(R.id.repoview);
+        graph.measure(narrow, free);
+        assertEquals(50, graph.getMeasuredWidth());
+        EcgRepoCutView shared = LayoutInflater.from(report).inflate(R.layout.activity_ecgrepo_shortcut, null)
+                .findViewById(R.id.repo_middle);
+        shared.setOriginSign(new int[]{1, 2, 3});
+        shared.measure(narrow, free);
+        assertEquals(50, shared.getMeasuredWidth());
+    }
+
+    /** The ECG report screen of a record of yesterday holding these filtered samples, opened as its detail opens it. */
+    private Activity ecgReportOf(int[] samples) {
+        EcgResultSql record = new EcgResultSql(MAC, true, ACCOUNT, 1, 1, at(10, 5), 250, 125, 30,
+                new int[]{0, 0, 0, 0, 0, 0, 0, 0}, 72, 16, 45, 380, 0, samples, samples,
+                new int[]{72}, new int[]{45}, new int[]{800}, new int[]{16}, new int[]{380}, 0);
+        record.getTimeBean().save();
+        record.save();
+        Activity report = Robolectric.buildActivity(EcgRepoActivity.class,
+                new Intent().putExtra("flag", record.getEDBFlag())).setup().get();
+        TestApp.idle(100);
+        return report;
     }
 
     @Test
