@@ -120,6 +120,7 @@ public class EcgRepoCutView extends View {
 
     public void setOriginSign(int[] filterSignals) {
         this.filterSignals = filterSignals;
+        requestLayout();
         invalidate();
     }
 

@@ -226,6 +226,24 @@ public class HistoryTest {
         assertEquals(50, shared.getMeasuredWidth());
     }
 
+    @Test
+    public void ecgShareGraphGivenItsSamplesAfterALayoutIsMeasuredForThem() {
+        Activity report = ecgReportOf(new int[]{1, 2, 3});
+        int width = View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+        EcgRepoCutView late = LayoutInflater.from(report).inflate(R.layout.activity_ecgrepo_shortcut, null)
+                .findViewById(R.id.repo_middle);
+        late.measure(width, height);
+        late.layout(0, 0, late.getMeasuredWidth(), late.getMeasuredHeight());
+        late.setOriginSign(new int[]{1, 2, 3});
+        late.measure(width, height);
+        EcgRepoCutView early = LayoutInflater.from(report).inflate(R.layout.activity_ecgrepo_shortcut, null)
+                .findViewById(R.id.repo_middle);
+        early.setOriginSign(new int[]{1, 2, 3});
+        early.measure(width, height);
+        assertEquals(early.getMeasuredHeight(), late.getMeasuredHeight());
+    }
+
     /** The ECG report screen of a record of yesterday holding these filtered samples, opened as its detail opens it. */
     private Activity ecgReportOf(int[] samples) {
         EcgResultSql record = new EcgResultSql(MAC, true, ACCOUNT, 1, 1, at(10, 5), 250, 125, 30,
